@@ -1,0 +1,188 @@
+package com.torvotia.style.fragment.ownOrder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.model.Response;
+import com.torvotia.style.R;
+import com.torvotia.style.activity.ActivityOrderInfoActivity;
+import com.torvotia.style.base.BaseFragment;
+import com.torvotia.style.bean.ActivityBean;
+import com.torvotia.style.bean.BaseResponseBean;
+import com.torvotia.style.callback.JsonCallback;
+import com.torvotia.style.decoration.SpaceItemDecoration;
+import com.torvotia.style.utils.DateUtils;
+import com.torvotia.style.utils.DensityUtils;
+import com.torvotia.style.utils.ImageLoaderUtils;
+import com.torvotia.style.utils.OkGoUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of the user's activity orders; each row opens ActivityOrderInfoActivity. pageIndex
+ * and pageSize come from BaseFragment.
+ */
+public class OwnOrderActivityFragment extends BaseFragment {
+
+    @BindView(R.id.rv_order_listview)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.srl_refresh)
+    SmartRefreshLayout refreshLayout;
+
+    BaseQuickAdapter adapter;
+
+    /**
+     * The adapter is built on this list, so clearing or adding to it changes what the adapter
+     * shows.
+     */
+    List<ActivityBean> orderDatas = new ArrayList<>();
+
+    @Override
+    protected void initView(View view) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(context, 10)));
+
+        // The adapter is stored as it is created so the listeners below and the request callbacks
+        // can reach it.
+        recyclerView.setAdapter(adapter = new BaseQuickAdapter<ActivityBean, BaseViewHolder>(R.layout.item_activity_list, orderDatas) {
+            @Override
+            protected void convert(BaseViewHolder helper, ActivityBean item) {
+                // Falls back to the default guide image when the banner is missing or fails to
+                // load.
+                ImageLoaderUtils.loadRoundCircleImage(context, item.getBanner(), 10,R.mipmap.img_default_gonglue, (ImageView) helper.getView(R.id.iv_cover));
+                helper.setText(R.id.tv_title, item.getTitle());
+                helper.setText(R.id.tv_time, "结束时间："+ DateUtils.timeStamp2Date(item.getEnd_time(),"yyyy-MM-dd"));
+                // Activity orders have no address, so the address view is hidden and takes no
+                // space.
+                helper.setGone(R.id.tv_address, false);
+                helper.setText(R.id.tv_detail,"查看订单 >");
+            }
+        });
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(context, ActivityOrderInfoActivity.class);
+                // orderDatas and the adapter share one list, so position indexes straight into the
+                // tapped item.
+                intent.putExtra("activity_data", orderDatas.get(position));
+                // Tells the detail screen the order came from this list; the group list passes
+                // 102.
+                intent.putExtra("order_from", 104);
+                startActivity(intent);
+            }
+        });
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // A pull-to-refresh starts again from page 1 and drops the old rows before the
+                // reload appends the fresh page.
+                pageIndex = 1;
+                orderDatas.clear();
+                getListData();
+            }
+        });
+
+        adapter.setEnableLoadMore(true);
+        // Load-more fires when 4 rows remain below the bottom of the list.
+        adapter.setPreLoadNumber(4);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // The page is advanced before the request, so a failed load leaves pageIndex on
+                // the failed page and the next request asks for the page after it.
+                pageIndex++;
+                getListData();
+            }
+        },recyclerView);
+
+    }
+
+    @Override
+    protected void initData(Context context) {
+        // Shows the loading view until the first response replaces it with the empty or error
+        // view.
+        adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading, null));
+        getListData();
+    }
+
+    private void getListData() {
+        Map<String, String> params = new HashMap<>();
+        // The list is scoped to the logged-in user's homepage id.
+        params.put("user_homepage_id", getUserInfo().getUser_homepage_id());
+        params.put("limit",String.valueOf(pageSize));
+        params.put("page",String.valueOf(pageIndex));
+        OkGoUtils.postRequest("https://api.example/index.php?s=/ApiV2/Activity/sjGetClaimList", this, params, new JsonCallback<BaseResponseBean<List<ActivityBean>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponseBean<List<ActivityBean>>> response) {
+                super.onSuccess(response);
+                List<ActivityBean> jsonArray = response.body().list;
+                // Appends the page; after a refresh the list was cleared first, so this holds only
+                // the new page.
+                adapter.addData(jsonArray);
+                // The empty view is only swapped in when the list is still empty after the append.
+                if (orderDatas.size() == 0 && adapter != null) {
+                    adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_empty, null));
+                }
+
+                if (adapter.isLoading()) {
+                    // A page shorter than pageSize is taken as the last page; e.g. with pageSize
+                    // 10, a page of 7 ends paging, a page of 10 allows another request.
+                    if (jsonArray.size() < pageSize) {
+                        adapter.loadMoreEnd();
+                    }else{
+                        adapter.loadMoreComplete();
+                    }
+                }
+
+                if (refreshLayout.getState() == RefreshState.Refreshing) {
+                    refreshLayout.finishRefresh(true);
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponseBean<List<ActivityBean>>> response) {
+                super.onError(response);
+                // The error view only shows when nothing is loaded yet; rows already shown stay
+                // put.
+                if (orderDatas.size() == 0) {
+                    adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
+                }
+
+                if (adapter.isLoading()) {
+                    // Lets the user retry the failed page from the load-more footer.
+                    adapter.loadMoreFail();
+                }
+
+                if (refreshLayout.getState() == RefreshState.Refreshing) {
+                    refreshLayout.finishRefresh(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_my_order_activities;
+    }
+}
