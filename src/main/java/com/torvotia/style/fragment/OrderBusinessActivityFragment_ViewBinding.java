@@ -1,0 +1,32 @@
+package com.torvotia.style.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvotia.style.R;
+
+/**
+ * Binds rv_order_listview to recyclerView and releases it again.
+ */
+public class OrderBusinessActivityFragment_ViewBinding implements Unbinder {
+    private OrderBusinessActivityFragment target;
+
+    public OrderBusinessActivityFragment_ViewBinding(OrderBusinessActivityFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_order_listview, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        OrderBusinessActivityFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}

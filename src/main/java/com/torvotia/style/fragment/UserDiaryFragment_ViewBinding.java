@@ -1,0 +1,32 @@
+package com.torvotia.style.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvotia.style.R;
+
+/**
+ * Binds rv_diary_list_view to recyclerView and releases it again.
+ */
+public class UserDiaryFragment_ViewBinding implements Unbinder {
+    private UserDiaryFragment target;
+
+    public UserDiaryFragment_ViewBinding(UserDiaryFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_diary_list_view, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        UserDiaryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}
