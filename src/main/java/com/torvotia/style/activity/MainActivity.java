@@ -192,6 +192,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initData(){
+        getConfigs();
+        updateVersion();
+        checkProtocolVersion();
     }
 
     private void initListenes(){
