@@ -180,6 +180,29 @@ public abstract class AppTest {
         throw new AssertionError(cls.getSimpleName() + " is not shown");
     }
 
+    /** The first view of that class in the tree under root, depth first, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the EditText (or TextView) with that id. */
+    protected static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -196,6 +219,20 @@ public abstract class AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** The main screen's bottom tab items, in order. */
+    protected static View[] tabItems(MainActivity main) {
+        android.view.ViewGroup tabs = main.findViewById(R.id.tab);
+        while (tabs.getChildCount() == 1 && tabs.getChildAt(0) instanceof android.view.ViewGroup
+                && !(tabs.getChildAt(0) instanceof me.majiajie.pagerbottomtabstrip.item.BaseTabItem)) {
+            tabs = (android.view.ViewGroup) tabs.getChildAt(0);
+        }
+        View[] items = new View[tabs.getChildCount()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = tabs.getChildAt(i);
+        }
+        return items;
     }
 
     /** Whether the action calls System.exit; the exit itself is stopped. */

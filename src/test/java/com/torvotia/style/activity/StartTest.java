@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,15 +57,14 @@ public class StartTest extends AppTest {
     @Test
     public void theBottomTabsSwitchFragmentsThatShowTheServersData() {
         MainActivity main = startApp();
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab);
-        View[] items = tabItems(tabs);
+        View[] items = tabItems(main);
         assertEquals(3, items.length);   // review mode: 首页 / 案例 / 我的
 
         click(items[1]);
         MainExampleFragment cases = fragment(main, MainExampleFragment.class);
         assertTrue(cases.isVisible());
         assertFalse(fragment(main, MainHomeFragment.class).isVisible());
-        RecyclerView list = findList(cases.getView());
+        RecyclerView list = find(cases.getView(), RecyclerView.class);
         waitUntil("cases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
         click(items[2]);
@@ -127,32 +125,5 @@ public class StartTest extends AppTest {
 
     private <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
         return dialog(main, cls);
-    }
-
-    private static View[] tabItems(ViewGroup tabs) {
-        while (tabs.getChildCount() == 1 && tabs.getChildAt(0) instanceof ViewGroup
-                && !(tabs.getChildAt(0) instanceof me.majiajie.pagerbottomtabstrip.item.BaseTabItem)) {
-            tabs = (ViewGroup) tabs.getChildAt(0);
-        }
-        View[] items = new View[tabs.getChildCount()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = tabs.getChildAt(i);
-        }
-        return items;
-    }
-
-    private static RecyclerView findList(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
