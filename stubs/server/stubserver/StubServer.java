@@ -1064,15 +1064,16 @@ public class StubServer {
         });
         r("Index/userAuthentication", q -> {
             String id = s(q.me(), "id");
-            fail(q.p.size() <= 1, "请填写认证信息");
+            fail(q.p.size() <= 1 || q.p.containsValue(""), "请填写认证信息");
             JsonObject a = new JsonObject();
             q.p.forEach((k, v) -> { if (!k.equals("s")) a.addProperty(k, v); });
-            set(a, "user_id", id, "status", "0", "reason", "", "created_at", ts());
+            set(a, "user_id", id, "status", "1", "reason", "", "created_at", ts());
             t("auths").removeIf(x -> s(x, "user_id").equals(id));
             ins("auths", a);
             return null;
         });
-        r("Index/getUserAuthentication", q -> rows("auths", "user_id", s(q.me(), "id")).findFirst().orElse(null));
+        // status as AuthenticationResultActivity reads it: 0 nothing submitted, 1 in review, 2 passed, 3 refused.
+        r("Index/getUserAuthentication", q -> rows("auths", "user_id", s(q.me(), "id")).findFirst().orElse(o("status", 0)));
         r("Index/getOrderNewInfo", q -> {
             String h = home(q.me()), uid = s(q.user, "id");
             return o("dzforder", orders.values().stream().filter(x -> !x.paid && x.type.equals("1") && x.user_id.equals(uid)).count(),
@@ -1168,7 +1169,8 @@ public class StubServer {
                 JsonArray cs = new JsonArray();
                 objs(p.get("city")).forEach(c -> {
                     JsonArray as = arr(objs(c.get("area")).filter(a -> match(s(a, "name"), name)));
-                    if (lv.equals("2") && match(s(c, "name"), name)) cs.add(c.deepCopy());
+                    // An empty name at level 2 lists every city (the city picker).
+                    if (lv.equals("2") && (name.isEmpty() || match(s(c, "name"), name))) cs.add(c.deepCopy());
                     else if (!lv.equals("2") && as.size() > 0) cs.add(o("id", s(c, "id"), "name", s(c, "name"), "area", as));
                 });
                 if (cs.size() > 0) res.add(o("id", s(p, "id"), "name", s(p, "name"), "city", cs));
@@ -1369,7 +1371,8 @@ public class StubServer {
         r("Facilitator/getTag", q -> arr(rows("fac_tags", "cat_id", q.p("cat_id")).map(x -> pick(x, "id tag_name"))));
         r("Facilitator/getlist", q -> {
             String cat = q.p("cat_id"), sv = q.p("service_id"), area = q.p("area_name"), order = q.p("order");
-            return page(q, desc(rows("facs", "status", "1").filter(f -> inCity(f, q.p("city_name")) && (area.isEmpty() || s(f, "area_name").equals(area))
+            // The area tags send their title; 全部 (like cat/service "0") means every district.
+            return page(q, desc(rows("facs", "status", "1").filter(f -> inCity(f, q.p("city_name")) && (area.isEmpty() || area.equals("全部") || s(f, "area_name").equals(area))
                             && (cat.isEmpty() || cat.equals("0") || s(f, "cat_id").equals(cat))
                             && (sv.isEmpty() || sv.equals("0") || List.of(s(f, "service_id").split(",")).contains(sv))))
                     .sorted(Comparator.comparing((JsonObject f) -> !stuck(f)).thenComparing(f -> -heat(f, order))), f -> provider(f, q));
@@ -1584,14 +1587,16 @@ public class StubServer {
 
         // ---- bookings and leads (Subscribe)
         r("Subscribe/bespoke", q -> {
-            JsonObject u = q.user, lead = conf.getAsJsonObject("leads").getAsJsonObject(z(q.p("type")));
+            // The forms collect no phone: the lead takes the caller's account mobile, so a login is needed.
+            JsonObject u = q.me(), lead = conf.getAsJsonObject("leads").getAsJsonObject(z(q.p("type")));
             fail(level(u) == 3, "服务商不支持此操作");
             fail(lead == null, "预约类型错误");
             fail(q.p("city_id").isEmpty(), "请选择城市");
             fail(q.p("type").equals("1") && q.p("area_info").isEmpty(), "请输入房屋面积");
             fail(q.p("type").equals("2") && q.p("name").isEmpty(), "请输入姓名");
-            JsonObject f = get("facs", q.p("fac_id"));
-            if (f == null) f = fac(q.p("fac_id"));
+            // fac_id is a store id (case, home page) or, from an article, its author's user id: an approved store wins.
+            JsonObject f = Stream.of(get("facs", q.p("fac_id")), fac(q.p("fac_id"))).filter(y -> s(y, "status").equals("1")).findFirst()
+                    .orElse(get("facs", q.p("fac_id")));
             JsonObject x = ins("subs", o("user_id", s(u, "id"), "fac_id", s(f, "id"), "fac_name", q.p("fac_name"), "type", q.p("type"),
                     "name", q.p("name").isEmpty() ? s(u, "nickname") : q.p("name"), "mobile", q.p("mobile").isEmpty() ? s(u, "mobile") : q.p("mobile"),
                     "area_info", q.p("area_info"), "community", q.p("community"), "decorate_cat", q.p("decorate_cat"), "source", q.p("source"),

@@ -11,8 +11,9 @@ public class HttpParams {
     public LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
     public LinkedHashMap<String, List<File>> fileParamsMap = new LinkedHashMap<>();
 
-    /** Replaces the key's values by this one. */
+    /** Replaces the key's values by this one; like OkGo, a null key or value is left out. */
     public void put(String key, String value) {
+        if (key == null || value == null) return;
         List<String> values = new ArrayList<>();
         values.add(value);
         urlParamsMap.put(key, values);

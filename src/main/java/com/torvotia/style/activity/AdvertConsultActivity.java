@@ -61,8 +61,8 @@ public class AdvertConsultActivity extends BaseActivity {
     }
 
     private void initViews() {
-        // Each banner page is a fresh ImageView built from its AdvertBean; every page opens the
-        // same WapHtmlActivity with no extras, whichever advert is tapped.
+        // Each banner page is a fresh ImageView built from its AdvertBean; tapping it opens the
+        // advert's link in WapHtmlActivity.
         bannerView.setViewFactory(new BannerView.ViewFactory<AdvertBean>() {
             @Override
             public View create(AdvertBean advertBean, int position, ViewGroup container) {
@@ -74,6 +74,7 @@ public class AdvertConsultActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(AdvertConsultActivity.this, WapHtmlActivity.class);
+                        intent.putExtra("external_url", advertBean.getUrl());
                         startActivity(intent);
                     }
                 });

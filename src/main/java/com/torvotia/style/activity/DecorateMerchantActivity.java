@@ -729,20 +729,15 @@ public class DecorateMerchantActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponseBean<List<ProvinceBean>>> response) {
                 super.onSuccess(response);
                 List<ProvinceBean> list = response.body().list;
-                // Only the first match is used. Its first city, and that city's first area, become
-                // the defaults. If no city is found, cityId keeps any earlier value, and areas are
-                // loaded under the province id only when cityId is empty.
+                // Only the first match is used. Its first city becomes the default; the area stays
+                // unset (the tags show 全部). If no city is found, cityId keeps any earlier value, and
+                // areas are loaded under the province id only when cityId is empty.
                 if (list != null && list.size() > 0) {
                     ProvinceBean provinceBean = list.get(0);
                     if (provinceBean.getCity().size() > 0) {
                         CityBean cityBean = provinceBean.getCity().get(0);
                         cityId = cityBean.getId();
                         cityName = cityBean.getName();
-                        if (cityBean.getArea().size() > 0) {
-                            AreaBean areaBean = cityBean.getArea().get(0);
-                            areaId = areaBean.getId();
-                            areaName = areaBean.getName();
-                        }
                     }
                     if (!StringUtils.isEmpty(cityId)) {
                         getAllAreas(cityId);

@@ -448,6 +448,8 @@ public class IssueArticleActivity extends BaseActivity {
         // name comes from MyUtils.getOSSObjectName.
         String OSSPath = "Uploads/Images/" + MyUtils.getOSSObjectName(imgPath);
         String picName = FileUtils.getFileName(imgPath);
+        // A retry uploads the cover again, so the entries of an earlier attempt are dropped.
+        coverFileDatas.clear();
 
         //封装上传实体类
         UploadFileBean bean = new UploadFileBean();
@@ -469,9 +471,6 @@ public class IssueArticleActivity extends BaseActivity {
                     public void run() {
                         for (String url : successDatas.keySet()) {
                             String path = (String) successDatas.get(url);
-                            // Every successful upload appends an entry and nothing ever clears the
-                            // list. A second publish attempt in the same screen therefore sends
-                            // the earlier cover entries as well.
                             coverFileDatas.add(new UploadFileJson("1", path, "", FileUtils.getFileNameWithSuffix(path)));
                             Log.i("上传围城-封面",path);
                         }

@@ -126,7 +126,7 @@ public class IssueGoodsActivity extends BaseActivity {
                     uploadFile();
                     break;
                 case UPLOAD_SUBMIT_SUCCESS:
-                    changeLoadingDialog("", "发提交成功", 2);
+                    changeLoadingDialog("", "提交成功", 2);
                     break;
                 case UPLOAD_SUBMIT_FAIL:
                     // On failure the dialog stays open with a retry label instead of closing.
@@ -245,7 +245,7 @@ public class IssueGoodsActivity extends BaseActivity {
         detailId = getIntent().getStringExtra("detail_id");
         if (!StringUtils.isEmpty(detailId)) {
             isGoodsEdit = true;
-            navTitleTv.setText("编辑文章");
+            navTitleTv.setText("编辑商品");
             issueBtn.setText("保存");
             refuesTipTv.setVisibility(View.VISIBLE);
             getDetailData();
@@ -286,7 +286,7 @@ public class IssueGoodsActivity extends BaseActivity {
         // Checks run in field order. The first failing check shows a toast and, except for the
         // content check, scrolls to the top where the fields are.
         if (mediaDatas.size() == 1) {
-            showToast("请添商品图片");
+            showToast("请添加商品图片");
             scrollView.fullScroll(ScrollView.FOCUS_UP);
         } else if (StringUtils.isEmpty(goodsName)) {
             showToast("请输入商品名称");
@@ -526,6 +526,8 @@ public class IssueGoodsActivity extends BaseActivity {
      * 上传文件
      */
     private void uploadFile() {
+        // A retry uploads the pictures again, so the entries of an earlier attempt are dropped.
+        fileDatas.clear();
         List<File> files = new ArrayList<>();
         //将路径转为File对象
         for (LocalMedia item : mediaDatas) {

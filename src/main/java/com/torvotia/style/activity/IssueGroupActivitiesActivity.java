@@ -212,8 +212,7 @@ public class IssueGroupActivitiesActivity extends BaseActivity {
         title = titleEt.getText().toString().trim();
         price = priceEt.getText().toString().trim();
         content = richEditor.getHtml();
-        // Checks run in form order and stop at the first missing field. The cover image is not
-        // checked, so coverImgPath may still be null when uploading starts.
+        // Checks run in form order and stop at the first missing field.
         if (StringUtils.isEmpty(title)){
             showToast("请输入标题");
             // 0x21 is View.FOCUS_UP, which scrolls back to the top where the fields are.
@@ -229,6 +228,9 @@ public class IssueGroupActivitiesActivity extends BaseActivity {
             scrollView.fullScroll(0X00000021);
         }else if (StringUtils.isEmpty(content)){
             showToast("请输入内容");
+        }else if (StringUtils.isEmpty(coverImgPath)){
+            showToast("请选择标题图片");
+            scrollView.fullScroll(0X00000021);
         }else {
             //提交数据：标题、封面路径、报名人数、优惠价格、结束时间、富文本、轮播图片链接/线上封面,上传图片需要图片链接替换
             List<String> fileSrc = new ArrayList<>();

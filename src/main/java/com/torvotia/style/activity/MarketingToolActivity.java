@@ -149,7 +149,6 @@ public class MarketingToolActivity extends PagerBaseActivity {
     private void initData(){
         permissionFlags.add("");
         permissionFlags.add("");
-        permissionFlags.add("");
         permissionFlags.add("GroupLoadingPassengerSource");
         permissionFlags.add("ActivitySource");
         //默认第一个权限校验

@@ -32,7 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fans list screen. It loads one page of users and opens a user's home page on tap.
+ * Fans list screen. It loads one page of users, opens a user's home page on tap and follows a fan
+ * back from the row's button.
  */
 public class MyFansActivity extends BaseActivity {
 
@@ -82,6 +83,13 @@ public class MyFansActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        // The row's follow button follows the fan back.
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                followBack(fansDatas.get(position).getUser_id(), (TextView) view);
+            }
+        });
     }
 
     private void initData(){
@@ -89,6 +97,25 @@ public class MyFansActivity extends BaseActivity {
         // The loading view shows until the first response arrives, because the list starts empty.
         adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading,null));
         getListData();
+    }
+
+    private void followBack(String userId, TextView button) {
+        Map<String, String> params = new HashMap<>();
+        params.put("focus_user_id", userId);
+        params.put("type", "1");
+        OkGoUtils.postRequest("https://api.example/index.php?s=/ApiV2/Comment/InsertOrCancelFocusOn", this, params, new JsonCallback<BaseResponseBean<Void>>() {
+            @Override
+            public void onSuccess(Response<BaseResponseBean<Void>> response) {
+                super.onSuccess(response);
+                button.setText("已关注");
+            }
+
+            @Override
+            public void onError(Response<BaseResponseBean<Void>> response) {
+                super.onError(response);
+                handleError(response);
+            }
+        });
     }
 
     private void getListData(){

@@ -19,6 +19,7 @@ import com.torvotia.style.base.BaseActivity;
 import com.torvotia.style.bean.BaseResponseBean;
 import com.torvotia.style.bean.UserInfo;
 import com.torvotia.style.callback.DialogCallback;
+import com.torvotia.style.utils.AliQuickLoginUtils;
 import com.torvotia.style.utils.DensityUtils;
 import com.torvotia.style.utils.MyActivityManager;
 import com.torvotia.style.utils.OkGoUtils;
@@ -139,6 +140,11 @@ public class QuickLoginActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * 一键登录服务不可用时，AliQuickLoginUtils 改开密码登录页。
+     */
     private void startLoginAuth() {
+        dialog.dismiss();
+        AliQuickLoginUtils.getInstance().oneKeyLogin(this);
     }
 }

@@ -253,7 +253,7 @@ public class RecruitmentEditActivity extends BaseActivity {
             showToast("请输入电话号码");
         } else if (StringUtils.isEmpty(goodFieldIds)) {
             showToast("请选择擅长领域");
-        } else if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(areaName) || StringUtils.isEmpty(lat) || StringUtils.isEmpty(lng)) {
+        } else if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(areaName)) {
             showToast("请选择公司地址");
         }  else if (StringUtils.isEmpty(remark)) {
             showToast("请输入服务商简介");

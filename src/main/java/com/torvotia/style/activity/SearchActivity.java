@@ -7,8 +7,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -23,7 +25,10 @@ import com.torvotia.style.base.BaseActivity;
 import com.torvotia.style.bean.BaseResponseBean;
 import com.torvotia.style.bean.ExampleBean;
 import com.torvotia.style.callback.JsonCallback;
+import com.torvotia.style.fragment.SearchDiaryFragment;
 import com.torvotia.style.fragment.SearchExampleFragment;
+import com.torvotia.style.fragment.SearchGoodsFragment;
+import com.torvotia.style.fragment.SearchStrategyFragment;
 import com.torvotia.style.utils.DensityUtils;
 import com.torvotia.style.utils.KeyBoardUtils;
 import com.torvotia.style.utils.OkGoUtils;
@@ -127,6 +132,28 @@ public class SearchActivity extends BaseActivity {
                 return false;
             }
         });
+        // 案例 results are this screen's own list; 攻略, 日记 and 商品 are the search fragments.
+        ((RadioGroup) findViewById(R.id.rg_search_type)).setOnCheckedChangeListener((group, checkedId) -> showResults());
+    }
+
+    /**
+     * Shows the checked result type for the current text: the case list, or a new search fragment.
+     */
+    private void showResults() {
+        int type = ((RadioGroup) findViewById(R.id.rg_search_type)).getCheckedRadioButtonId();
+        Fragment results = type == R.id.rb_strategy ? SearchStrategyFragment.newInstance(searchText)
+                : type == R.id.rb_diary ? SearchDiaryFragment.newInstance(searchText)
+                : type == R.id.rb_goods ? SearchGoodsFragment.newInstance(searchText) : null;
+        exampleListView.setVisibility(results == null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.fl_results).setVisibility(results == null ? View.GONE : View.VISIBLE);
+        if (results != null) {
+            // The replaced fragment's answer must not arrive after it is gone.
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_results);
+            if (shown != null) {
+                OkGoUtils.cancel(shown);
+            }
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_results, results).commit();
+        }
     }
     private void initData(){
 
@@ -152,6 +179,7 @@ public class SearchActivity extends BaseActivity {
         exampleListAdapter.notifyLoadMoreToLoading();
         pageIndex = 1;
         getListData();
+        showResults();
     }
 
     private void  getListData(){

@@ -207,9 +207,9 @@ public class SettingActivity extends BaseActivity {
             public void onClickConfirm(Object obj) {
                 tipDialog.dismiss();
                 MMKV mmkv = MMKV.defaultMMKV();
-                // Removing this key makes the app treat the next launch as a first install; the
-                // process then exits straight away.
-                mmkv.remove("app_first_install");
+                // Removing the consent key (SystemPermission.AGREE_PRIVACY_AND_XY) makes the next
+                // launch ask for consent again; the process then exits straight away.
+                mmkv.remove("is_agree_privacy_xy");
                 MyActivityManager.getInstance().finishAllActivity();
                 System.exit(0);
             }

@@ -77,7 +77,8 @@ public class WaitPaidActivity extends BaseActivity {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.bt_pay:
-                showPayDialog();
+                // Nothing to pay until an order has loaded, or when the server returned none.
+                if (waitPaidBean != null) showPayDialog();
                 break;
         }
     }

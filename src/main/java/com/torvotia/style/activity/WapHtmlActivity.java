@@ -16,8 +16,8 @@ import me.jingbin.progress.WebProgress;
 
 /**
  * Shows the web page of the external_url extra (advert and banner links) with the page's own title
- * and a progress bar while it loads. Links open inside the same WebView. Without the extra (the
- * AdvertConsult banners pass none) the page stays empty.
+ * and a progress bar while it loads. Links open inside the same WebView. Without the extra the page
+ * stays empty.
  */
 public class WapHtmlActivity extends BaseActivity {
 

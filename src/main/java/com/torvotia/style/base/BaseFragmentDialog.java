@@ -109,6 +109,8 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // An answer arriving after the dialog closed would reach views already unbound.
+        com.torvotia.style.utils.OkGoUtils.cancel(this);
         unbinder.unbind();
     }
 
@@ -126,9 +128,9 @@ public abstract class BaseFragmentDialog extends DialogFragment {
 
     public void iShow(FragmentManager fragmentManager,String tag) {
         // Exceptions from show, such as a commit after state was saved, are only printed and the
-        // dialog is not shown.
+        // dialog is not shown. showNow commits at once, so the tag is found by the next caller.
         try {
-            show(fragmentManager, tag);
+            showNow(fragmentManager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

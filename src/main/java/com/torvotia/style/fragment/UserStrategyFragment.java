@@ -81,7 +81,8 @@ public class UserStrategyFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 StrategyBean strategyBean = strategyDatas.get(position);
                 // Status "2" reopens the article in the publish screen; other statuses show its
-                // detail. Both always send article_type 1.
+                // detail. Both send article_type 1: an int for the publish screen, a String for the
+                // detail screen, as each reads it.
                 if (StringUtils.security(strategyBean.getStatus()).equals("2")) {
                     Intent intent = new Intent(context, IssueArticleActivity.class);
                     intent.putExtra("article_id", strategyBean.getId());
@@ -90,7 +91,7 @@ public class UserStrategyFragment extends BaseFragment {
                 } else {
                     Intent intent = new Intent(context, StrategyDetailActivity.class);
                     intent.putExtra("article_id", strategyBean.getId());
-                    intent.putExtra("article_type", 1);
+                    intent.putExtra("article_type", "1");
                     startActivity(intent);
                 }
             }

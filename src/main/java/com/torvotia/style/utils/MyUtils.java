@@ -34,6 +34,8 @@ public class MyUtils {
 
     }
 
+    private static long lastStamp;
+
     /**
      * 获取文件在Oss的名称
      *
@@ -45,7 +47,10 @@ public class MyUtils {
         // no dot gets no extension.
         if (StringUtils.isEmpty(pic)) return "";
         String TimeStamp = DateUtils.getCurrentTime("yyyy-MM-dd");
-        String fileName = DateUtils.getTimeStamp();
+        // Files named within the same millisecond (several editor images) would share one object
+        // name and overwrite each other, so each name takes a later millisecond than the last.
+        lastStamp = Math.max(Long.parseLong(DateUtils.getTimeStamp()), lastStamp + 1);
+        String fileName = String.valueOf(lastStamp);
         String ss = FileUtils.getFileNameWithSuffix(pic);
         return TimeStamp + "/" + fileName + ss;
     }

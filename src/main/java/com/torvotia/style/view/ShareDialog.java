@@ -1,6 +1,8 @@
 package com.torvotia.style.view;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.torvotia.style.base.BaseFragmentDialog;
 import com.torvotia.style.bean.GeneralItemBean;
 import com.torvotia.style.bean.ShareParams;
 import com.torvotia.style.decoration.SpaceItemDecoration;
+import com.torvotia.style.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +83,7 @@ public class ShareDialog extends BaseFragmentDialog {
                 // The dialog is dismissed before sharing starts, so startShare must not depend on
                 // the dialog's views.
                 dismiss();
-                startShare(shareItems.get(position).getDetail(), shareItems.get(position).getId());
+                startShare(shareItems.get(position).getTitle(), shareItems.get(position).getId());
             }
         });
     }
@@ -111,7 +114,18 @@ public class ShareDialog extends BaseFragmentDialog {
         }
     }
 
-    private void startShare(String channelDetail, final int channelId) {
+    /**
+     * The social apps' SDKs are not on this host: the chosen channel opens Android's own share sheet
+     * with the title, the text and link, and the image.
+     */
+    private void startShare(String channelName, final int channelId) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, shareParams.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, (StringUtils.security(shareParams.getContent()) + "\n" + shareParams.getUrl()).trim());
+        if (!StringUtils.isEmpty(shareParams.getImageUrl())) {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareParams.getImageUrl()));
+        }
+        startActivity(Intent.createChooser(send, "分享到" + channelName));
     }
 
 

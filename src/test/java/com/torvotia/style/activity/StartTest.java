@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
@@ -51,7 +50,7 @@ public class StartTest extends AppTest {
         MainActivity main = next(MainActivity.class);
         // Accepting set up the network: the cases come from the server stand-in.
         assertTrue(rows(main.findViewById(R.id.container), R.id.rv_example, 2).getAdapter().getItemCount() >= 2);
-        assertTrue(fragment(main, MainHomeFragment.class).isVisible());
+        assertTrue(dialog(main, MainHomeFragment.class).isVisible());
     }
 
     @Test
@@ -61,14 +60,14 @@ public class StartTest extends AppTest {
         assertEquals(3, items.length);   // review mode: 首页 / 案例 / 我的
 
         click(items[1]);
-        MainExampleFragment cases = fragment(main, MainExampleFragment.class);
+        MainExampleFragment cases = dialog(main, MainExampleFragment.class);
         assertTrue(cases.isVisible());
-        assertFalse(fragment(main, MainHomeFragment.class).isVisible());
+        assertFalse(dialog(main, MainHomeFragment.class).isVisible());
         RecyclerView list = find(cases.getView(), RecyclerView.class);
         waitUntil("cases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
         click(items[2]);
-        MainPersonFragment person = fragment(main, MainPersonFragment.class);
+        MainPersonFragment person = dialog(main, MainPersonFragment.class);
         assertTrue(person.isVisible());
         assertEquals("登录/注册", text(person.getView(), R.id.tv_name));
     }
@@ -121,9 +120,5 @@ public class StartTest extends AppTest {
         assertTrue(text(dialog.getView(), R.id.tv_content).contains("我们更新了隐私政策"));
         click(dialog.getView().findViewById(R.id.bt_confirm));
         assertEquals(2, MMKV.defaultMMKV().decodeInt("privacy_version", 0));
-    }
-
-    private <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
-        return dialog(main, cls);
     }
 }

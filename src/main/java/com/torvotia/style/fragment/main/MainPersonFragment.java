@@ -453,6 +453,7 @@ public class MainPersonFragment extends BaseImmersionFragment {
                     public void onSuccess(Response<BaseResponseBean<OrderRedDotBean>> response) {
                         super.onSuccess(response);
                         OrderRedDotBean redDot = response.body().list;
+                        Singleton.getInstance().setRedDotBean(redDot);
                         // Four order counts drive one dot. For example, 0 + 2 + 0 + 1 = 3 shows
                         // it, and only all zeros hide it.
                         int myOrderRedNum = redDot.getYyorder() + redDot.getHborder() + redDot.getHdorder() + redDot.getTzorder();

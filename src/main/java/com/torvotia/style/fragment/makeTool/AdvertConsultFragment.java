@@ -74,6 +74,7 @@ public class AdvertConsultFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context, WapHtmlActivity.class);
+                        intent.putExtra("external_url", advertBean.getUrl());
                         startActivity(intent);
                     }
                 });

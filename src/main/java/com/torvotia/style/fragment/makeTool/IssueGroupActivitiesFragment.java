@@ -210,8 +210,8 @@ public class IssueGroupActivitiesFragment extends BaseImmersionFragment {
     }
 
     /**
-     * Checks title, group size, price, end time and content in that order. The first empty one
-     * stops with a toast. All but content also scroll to the top.
+     * Checks title, group size, price, end time, content and cover in that order. The first empty
+     * one stops with a toast. All but content also scroll to the top.
      */
     private void prepareIssue(){
         title = titleEt.getText().toString().trim();
@@ -239,6 +239,11 @@ public class IssueGroupActivitiesFragment extends BaseImmersionFragment {
         }
         if (StringUtils.isEmpty(content)){
             showToast("请输入内容");
+            return;
+        }
+        if (StringUtils.isEmpty(coverImgPath)){
+            showToast("请选择标题图片");
+            scrollView.fullScroll(View.FOCUS_UP);
             return;
         }
         // Every src and href the editor reports is uploaded. Later each one is replaced inside

@@ -72,9 +72,9 @@ public class OwnJoinActivityFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The detail screen is opened only when checkNeedIn() returns false; the cast
+                // The detail screen is opened only when checkNeedLogin() returns false; the cast
                 // assumes this fragment sits inside a BaseActivity.
-                if (!((BaseActivity) context).checkNeedIn()) {
+                if (!((BaseActivity) context).checkNeedLogin()) {
                     Intent intent = new Intent(context, ActivitesDetailActivity.class);
                     // The position indexes the shared data list, which holds the same rows as the
                     // adapter because the adapter was built on it.

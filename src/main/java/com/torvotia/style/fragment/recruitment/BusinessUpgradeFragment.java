@@ -118,6 +118,8 @@ public class BusinessUpgradeFragment extends BaseFragment{
         storePermissionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The first row is the title row and selects nothing.
+                if (position == 0) return;
                 // A row click selects that row's cost, and the loop then moves the carousel to the
                 // card with the same id; if no card matches, the carousel stays put.
                 storePermissionAdapter.setClickId(vipPrivilegeDatas.get(position).getCostId());

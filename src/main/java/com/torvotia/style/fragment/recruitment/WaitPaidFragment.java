@@ -75,9 +75,8 @@ public class WaitPaidFragment extends BaseFragment {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.bt_pay:
-                // waitPaidBean is null until the order has loaded, or when the server returned no
-                // order; showPayDialog then throws NullPointerException.
-                showPayDialog();
+                // Nothing to pay until an order has loaded, or when the server returned none.
+                if (waitPaidBean != null) showPayDialog();
                 break;
             default:
                 break;
