@@ -76,6 +76,8 @@ public class ExampleListActivity extends BaseActivity {
     List<RoomTypeTagBean> houseTypeDatas = new ArrayList<>();
     List<AcreageTagBean> areaDatas = new ArrayList<>();
     List<ExampleBean> exampleDatas = new ArrayList<>();
+    /** Tags the list queries alone, so a new one cancels only the earlier ones. */
+    private final Object listTag = new Object();
 
     /**
      * Filter values sent with every list request; an empty string means no filter. They keep their
@@ -404,9 +406,8 @@ public class ExampleListActivity extends BaseActivity {
     }
 
     private void getListData() {
-        // Cancels every request tagged with this activity, including tag and advert calls still in
-        // flight, so only the latest list query can answer.
-        OkGoUtils.cancel(this);
+        // Only the latest list query can answer; tag and advert calls still in flight keep theirs.
+        OkGoUtils.cancel(listTag);
         String url = "https://api.example/index.php?s=/ApiV2/Case/getCaseList";
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
@@ -418,7 +419,7 @@ public class ExampleListActivity extends BaseActivity {
         params.put("min_area", min_area_id);
         params.put("max_area", max_area_id);
         params.put("search", "");
-        OkGoUtils.postRequest(url, this, params, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
+        OkGoUtils.postRequest(url, listTag, params, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<ExampleBean>>> response) {
                 super.onSuccess(response);

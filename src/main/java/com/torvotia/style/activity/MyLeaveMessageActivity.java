@@ -95,6 +95,8 @@ public class MyLeaveMessageActivity extends BaseActivity {
                 // replaces the old rows instead of being appended to them.
                 pageIndex = 1;
                 commentsList.clear();
+                // The list must learn of the emptied data before it lays out again.
+                adapter.notifyDataSetChanged();
                 getMessage();
             }
         });

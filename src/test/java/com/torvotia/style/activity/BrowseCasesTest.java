@@ -34,7 +34,6 @@ public class BrowseCasesTest extends Browsing {
         assertTrue(column(list, R.id.tv_title).containsAll(asList("滨江公寓", "西溪花园")));
 
         DropDownMenu menu = tab.findViewById(R.id.dropDownMenu);
-        waitUntil("style tags", () -> byText(menu, "北欧") != null);
         filter(menu, 0, "北欧");
         waitUntil("北欧 cases", () -> column(rows(list, 1), R.id.tv_title).equals(asList("滨江公寓")));
         assertTrue(byText(menu, "北欧").isShown());
@@ -76,7 +75,6 @@ public class BrowseCasesTest extends Browsing {
         waitUntil("page 2", () -> items.stream().filter(b -> b.getItemType() != 2).count() == 14);
         rows(list, 14);
 
-        waitUntil("room tags", () -> byText(menu, "一居室") != null);
         filter(menu, 1, "一居室");
         waitUntil("一居室", () -> column(rows(list, 1), R.id.tv_title).equals(asList("滨江公寓")));
         filter(menu, 1, "全部");

@@ -29,6 +29,7 @@ public class BrowseHomeTest extends Browsing {
         View home = main.findViewById(R.id.container);
         waitUntil("the located city", () -> "杭州市".equals(text(home, R.id.bt_city)));
         assertTrue(column(rows(home, R.id.rv_example, 2), R.id.tv_title).containsAll(asList("滨江公寓", "西溪花园")));
+        answered(); // the home has loaded (its articles too) before the user picks another city
 
         click(home.findViewById(R.id.bt_city));
         CityListActivity picker = next(CityListActivity.class);
@@ -41,8 +42,7 @@ public class BrowseHomeTest extends Browsing {
         assertTrue(column(rows(cases, 2), R.id.tv_title).containsAll(asList("月湖公寓", "天一家园")));
         // Articles without a city show everywhere.
         RecyclerView articles = home.findViewById(R.id.rv_strategy);
-        waitUntil("宁波 articles", () -> column(articles, R.id.tv_title).contains("宁波装修公司怎么选"));
-        assertTrue(column(articles, R.id.tv_title).contains("装修预算怎么做"));
+        waitUntil("宁波 articles", () -> column(articles, R.id.tv_title).containsAll(asList("宁波装修公司怎么选", "装修预算怎么做")));
         assertFalse(column(articles, R.id.tv_title).contains("水电改造的五个要点"));
     }
 

@@ -106,10 +106,11 @@ public class BrowseMyListsTest extends Browsing {
         StrategyDetailActivity article = loaded(next(StrategyDetailActivity.class));
         click(article.findViewById(R.id.tv_comment));
         CommentReplyActivity thread = next(CommentReplyActivity.class);
+        ExpandableListView comments = thread.findViewById(R.id.lv_comment_list_view);
+        waitUntil("thread", () -> comments.getExpandableListAdapter().getGroupCount() == 1);
         CommentInputDialog input = dialog(thread, CommentInputDialog.class);
         type(input.getView(), R.id.et_comment, "预算表能分享吗？");
         click(input.getView().findViewById(R.id.bt_confirm));
-        ExpandableListView comments = thread.findViewById(R.id.lv_comment_list_view);
         waitUntil("commented", () -> comments.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("1", last("comments").get("from").getAsString());
     }

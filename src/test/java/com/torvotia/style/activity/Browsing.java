@@ -29,10 +29,12 @@ abstract class Browsing extends AppTest {
         idle();
     }
 
-    /** Opens the drop-down menu's tab and taps the tag showing that text. */
+    /** Opens the drop-down menu's tab and taps the tag showing that text, once its tags have loaded. */
     void filter(DropDownMenu menu, int tab, String tag) {
         click(((ViewGroup) menu.getChildAt(0)).getChildAt(tab));
-        tap(((ViewGroup) menu.getChildAt(2)).getChildAt(2 + tab), tag);
+        ViewGroup popup = (ViewGroup) menu.getChildAt(2);
+        waitUntil("the tag " + tag, () -> byText(popup.getChildAt(2 + tab), tag) != null);
+        tap(popup.getChildAt(2 + tab), tag);
     }
 
     /** The rows' items behind the list's adapter. */

@@ -63,7 +63,7 @@ public class EventsCentreTest extends EventsBase {
         click(row(rows(business, R.id.rv_list_view, 1), 1));
         assertEquals("1", startedIntent().getStringExtra("activity_id"));
 
-        click(open);
+        click(row(groups, 2));
         GroupActivitiesDetailActivity detail = next(GroupActivitiesDetailActivity.class);
         waitUntil("detail", () -> "品牌家具团购".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
     }

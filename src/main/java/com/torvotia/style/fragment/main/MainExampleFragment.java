@@ -75,6 +75,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
     List<RoomTypeTagBean> houseTypeDatas = new ArrayList<>();
     List<AcreageTagBean> areaDatas = new ArrayList<>();
     List<ExampleBean> exampleDatas = new ArrayList<>();
+    /** Tags the list queries alone, so a new one cancels only the earlier ones. */
+    private final Object listTag = new Object();
 
     String style_id = "";
     String apartment_id = "";
@@ -412,9 +414,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
 
     private void getListData() {
 
-        // Cancels every request tagged with this fragment, not only earlier list requests, so a
-        // pending tag or advert request can be dropped as well.
-        OkGoUtils.cancel(this);
+        // Only the latest list query can answer; tag and advert calls still in flight keep theirs.
+        OkGoUtils.cancel(listTag);
 
         String url = "https://api.example/index.php?s=/ApiV2/Case/getCaseList";
         Map<String, String> headers = new HashMap<>();
@@ -428,7 +429,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
         headers.put("max_area", max_area_id);
         headers.put("search", "");
 
-        OkGoUtils.postRequest(url, this, headers, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
+        OkGoUtils.postRequest(url, listTag, headers, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
 
             @Override
             public void onSuccess(Response<BaseResponseBean<List<ExampleBean>>> response) {
