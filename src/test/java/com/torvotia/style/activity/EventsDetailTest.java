@@ -27,6 +27,8 @@ public class EventsDetailTest extends EventsBase {
 
     /** The sign-up dialog once its fields came and the located region was filled in. */
     private JoinActivityDialog joinDialog(ActivitesDetailActivity detail, int fields) {
+        // The region is prefilled only once the screen knows its location.
+        waitUntil("location", () -> detail.location != null);
         click(detail.findViewById(R.id.bt_join));
         JoinActivityDialog join = dialog(detail, JoinActivityDialog.class);
         LinearLayout form = join.getView().findViewById(R.id.ll_field_view);
