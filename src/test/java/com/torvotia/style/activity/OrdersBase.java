@@ -1,9 +1,12 @@
 package com.torvotia.style.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvotia.style.AppTest;
 import com.torvotia.style.R;
@@ -55,5 +58,13 @@ abstract class OrdersBase extends AppTest {
             }
         }
         click(inner.get(index));
+    }
+
+    /** Taps the row's contact button, waits for the full number it reveals, then taps the number to dial it. */
+    void contactAndCall(RecyclerView list, int position, String mobile) {
+        click(row(list, position).findViewById(R.id.bt_check));
+        waitUntil("unmasked", () -> text(row(list, position), R.id.tv_mobile).equals(mobile));
+        click(row(list, position).findViewById(R.id.tv_mobile));
+        assertEquals("tel:" + mobile, startedIntent().getData().toString());
     }
 }

@@ -58,10 +58,7 @@ public class OrdersHallTest extends OrdersBase {
         RecyclerView my = rows(leads.getWindow().getDecorView(), R.id.rv_order_listview, 3);
         assertEquals("张三", text(row(my, 0), R.id.tv_name));
         assertEquals("138****0001", text(row(my, 0), R.id.tv_mobile));
-        click(row(my, 0).findViewById(R.id.bt_check));
-        waitUntil("unmasked", () -> text(row(my, 0), R.id.tv_mobile).equals("13800000001"));
-        click(row(my, 0).findViewById(R.id.tv_mobile));
-        assertEquals("tel:13800000001", startedIntent().getData().toString());
+        contactAndCall(my, 0, "13800000001");
     }
 
     @Test

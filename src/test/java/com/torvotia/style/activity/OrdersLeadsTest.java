@@ -37,11 +37,8 @@ public class OrdersLeadsTest extends OrdersBase {
         click(row(list, 1).findViewById(R.id.tv_mobile));
         assertNull(startedIntent());
 
-        click(row(list, 1).findViewById(R.id.bt_check));
-        waitUntil("unmasked", () -> text(row(list, 1), R.id.tv_mobile).equals("13800000001"));
+        contactAndCall(list, 1, "13800000001");
         assertEquals("1", record("dispatches", "id", "1").get("sign").getAsString());
-        click(row(list, 1).findViewById(R.id.tv_mobile));
-        assertEquals("tel:13800000001", startedIntent().getData().toString());
     }
 
     @Test
@@ -60,11 +57,8 @@ public class OrdersLeadsTest extends OrdersBase {
         assertEquals("赵六", text(row(signUps, 0), R.id.tv_name));
         assertEquals("139****0009", text(row(signUps, 0), R.id.tv_mobile));
 
-        click(row(signUps, 0).findViewById(R.id.bt_check));
-        waitUntil("unmasked", () -> text(row(signUps, 0), R.id.tv_mobile).equals("13900000009"));
+        contactAndCall(signUps, 0, "13900000009");
         assertEquals("1", record("claims", "id", "1").get("is_called").getAsString());
-        click(row(signUps, 0).findViewById(R.id.tv_mobile));
-        assertEquals("tel:13900000009", startedIntent().getData().toString());
 
         click(content.findViewById(R.id.tv_check_detail));
         Intent detail = started(ActivitesDetailActivity.class);
@@ -87,11 +81,8 @@ public class OrdersLeadsTest extends OrdersBase {
         assertEquals("钱七", text(row(members, 0), R.id.tv_name));
         assertEquals("139****0007", text(row(members, 0), R.id.tv_mobile));
 
-        click(row(members, 0).findViewById(R.id.bt_check));
-        waitUntil("unmasked", () -> text(row(members, 0), R.id.tv_mobile).equals("13900000007"));
+        contactAndCall(members, 0, "13900000007");
         assertEquals("1", record("members", "id", "3").get("is_called").getAsString());
-        click(row(members, 0).findViewById(R.id.tv_mobile));
-        assertEquals("tel:13900000007", startedIntent().getData().toString());
 
         click(content.findViewById(R.id.bt_check_detail));
         Intent detail = started(GroupActivitiesDetailActivity.class);
