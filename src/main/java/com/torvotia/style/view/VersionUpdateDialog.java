@@ -84,11 +84,14 @@ public class VersionUpdateDialog extends BaseFragmentDialog {
     @OnClick({R.id.bt_update, R.id.iv_multiple_close})
     public void onClickView(View view) {
         int id = view.getId();
-        // iv_multiple_close is routed here but matches no branch, so clicking it currently has no
-        // effect.
         if (id == R.id.bt_update) {
             if (getDialgCallback() != null) {
                 getDialgCallback().onClickConfirm(null);
+            }
+        } else if (id == R.id.iv_multiple_close) {
+            dismiss();
+            if (getDialgCallback() != null) {
+                getDialgCallback().onClickCancel();
             }
         }
     }

@@ -106,6 +106,9 @@ public class StartTest extends AppTest {
         View button = update.getView().findViewById(R.id.bt_update);
         waitUntil("download done", () -> file.exists() && button.getVisibility() == View.VISIBLE);
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        // Back and outside taps leave it open; its ✕ declines the update.
+        click(update.getView().findViewById(R.id.iv_multiple_close));
+        assertFalse(update.isAdded());
     }
 
     @Test
