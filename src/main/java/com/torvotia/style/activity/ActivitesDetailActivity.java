@@ -68,12 +68,14 @@ public class ActivitesDetailActivity extends BaseActivity {
      */
     String activityId;
     /**
-     * Null until the first detail response arrives; the click handlers read it directly.
+     * Null until the first detail response arrives; the click handlers that read it do nothing
+     * until then.
      */
     ActivityDetailBean detailBean;
 
     /**
-     * Makes loadData fill the views only once, even though getDetail runs on every onStart.
+     * Makes loadData fill the views only once, even though getDetail runs on every onStart; later
+     * responses only redraw the follow and join state.
      */
     boolean didLoad;
 
@@ -109,6 +111,7 @@ public class ActivitesDetailActivity extends BaseActivity {
             // Opens the creator's home page by user id; only reachable while the logo stays
             // clickable (creator not "0").
             case R.id.iv_logo:
+                if (detailBean == null) break;
                 Intent intent = new Intent(this, ServiceHomeActivity.class);
                 intent.putExtra("user_id", detailBean.getCreater());
                 startActivity(intent);
@@ -150,7 +153,11 @@ public class ActivitesDetailActivity extends BaseActivity {
 
     private void loadData() {
         if (detailBean == null) return;
-        if (didLoad) return;
+        if (didLoad) {
+            setFocusState();
+            setJoinActivityState();
+            return;
+        }
         didLoad = true;
 
         // Creator "0" is shown as the gallery's own account: default avatar, logo not clickable,
@@ -185,6 +192,7 @@ public class ActivitesDetailActivity extends BaseActivity {
 
 
     private void showShareDialog() {
+        if (detailBean == null) return;
         ShareParams shareParams = new ShareParams();
         shareParams.setDataType(3);
         shareParams.setImageUrl(detailBean.getBanner());
@@ -214,7 +222,7 @@ public class ActivitesDetailActivity extends BaseActivity {
                 boolean isSuccess = (Boolean) value;
                 if (isSuccess) {
                     // The button is switched to joined at once, then getDetail refreshes from the
-                    // server; didLoad stays true, so only detailBean changes.
+                    // server; didLoad stays true, so only the join and follow state are redrawn.
                     detailBean.setHas_joined("1");
                     setJoinActivityState();
                     getDetail();
@@ -293,6 +301,7 @@ public class ActivitesDetailActivity extends BaseActivity {
      * 关注或取消关注
      */
     private void focus() {
+        if (detailBean == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("id", detailBean.getId());
         params.put("focus_user_id", detailBean.getCreater());
