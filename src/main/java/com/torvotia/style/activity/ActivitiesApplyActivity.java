@@ -185,7 +185,8 @@ public class ActivitiesApplyActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
-                    // Marks the footer as failed so the user can retry the same pageIndex.
+                    // Steps pageIndex back and marks the footer as failed so the retry requests the same page.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
