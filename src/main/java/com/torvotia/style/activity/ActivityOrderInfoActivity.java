@@ -1,6 +1,8 @@
 package com.torvotia.style.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -116,6 +118,12 @@ public class ActivityOrderInfoActivity extends BaseActivity {
                     // is_renling values: 0 and 4 can be claimed, 1 means claimed and opens the
                     // merchant's orders, 2 is all taken and 3 is ended. Only 2 and 3 grey the
                     // button and make it unclickable.
+                    if (renLingButton.getTag() == null) {
+                        renLingButton.setTag(new Object[]{renLingButton.getTextColors(), renLingButton.getBackground()});
+                    }
+                    Object[] buttonDefaults = (Object[]) renLingButton.getTag();
+                    renLingButton.setTextColor((ColorStateList) buttonDefaults[0]);
+                    renLingButton.setBackground((Drawable) buttonDefaults[1]);
                     if (item.getIs_renling() == 0) {
                         renLingButton.setText("立即接单");
                         renLingButton.setClickable(true);
@@ -124,6 +132,7 @@ public class ActivityOrderInfoActivity extends BaseActivity {
                         renLingButton.setText("已认领/去查看");
                     } else if (item.getIs_renling() == 4) {
                         renLingButton.setText("立即接单");
+                        renLingButton.setClickable(true);
                     } else {
                         if (item.getIs_renling() == 2) {
                             renLingButton.setText("已领完");
