@@ -130,8 +130,8 @@ public class BusinessActivitiesActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number advances before the request and is not rolled back if the
-                // request fails.
+                // The page number advances before the request and is rolled back in onError if
+                // the request fails.
                 pageIndex++;
                 getListData();
             }
@@ -172,6 +172,7 @@ public class BusinessActivitiesActivity extends BaseActivity {
         pageIndex = 1;
         bannerDatas.clear();
         activityDatas.clear();
+        adapter.notifyDataSetChanged();
         getBannerAdvert();
         getListData();
     }
@@ -218,6 +219,7 @@ public class BusinessActivitiesActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
