@@ -136,6 +136,9 @@ public class DecorateMerchantActivity extends BaseActivity {
     String cityId;
     String cityName;
 
+    // Advanced by requestData; list replies carrying an older value are ignored.
+    int listRequestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -629,6 +632,7 @@ public class DecorateMerchantActivity extends BaseActivity {
         adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading, null));
         adapter.notifyLoadMoreToLoading();
         pageIndex = 1;
+        listRequestSeq++;
         getListDatas();
     }
 
@@ -811,11 +815,13 @@ public class DecorateMerchantActivity extends BaseActivity {
         map.put("cat_id", serviceProviderId);
         map.put("service_id", serviceId);
         map.put("order", sortId);
+        final int requestSeq = listRequestSeq;
 
         OkGoUtils.postRequest(url, this, map, new JsonCallback<BaseResponseBean<List<ServiceProviderBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<ServiceProviderBean>>> response) {
                 super.onSuccess(response);
+                if (requestSeq != listRequestSeq) return;
                 List<ServiceProviderBean> datas = response.body().list;
 
                 // merchantDatas is the list handed to the adapter. The size checks below and the
@@ -848,12 +854,14 @@ public class DecorateMerchantActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResponseBean<List<ServiceProviderBean>>> response) {
                 super.onError(response);
+                if (requestSeq != listRequestSeq) return;
                 // 加载失败的时候
                 if (merchantDatas.size() == 0) {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
 
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
