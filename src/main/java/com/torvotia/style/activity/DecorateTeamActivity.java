@@ -122,6 +122,7 @@ public class DecorateTeamActivity extends BaseActivity {
                 // replaces the rows instead of being appended after them.
                 pageIndex=1;
                 teamDatas.clear();
+                adapter.setNewData(teamDatas);
                 getListData();
             }
         });
@@ -263,6 +264,7 @@ public class DecorateTeamActivity extends BaseActivity {
                 }
 
                 if (adapter.isLoading()){
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
@@ -278,7 +280,8 @@ public class DecorateTeamActivity extends BaseActivity {
     private void deleteChildAccount(int index){
         // The server id is read from the tapped row. The row is removed only after the server
         // confirms the delete.
-        String accountId = teamDatas.get(index).getId();
+        final DecorateTeamBean deleteBean = teamDatas.get(index);
+        String accountId = deleteBean.getId();
 
         Map<String,String> params = new HashMap<>();
         params.put("account_id",accountId);
@@ -290,7 +293,10 @@ public class DecorateTeamActivity extends BaseActivity {
                 showToast("删除成功");
                 // This also removes the member from teamDatas, so the size check below sees the
                 // new count.
-                adapter.remove(index);
+                int position = teamDatas.indexOf(deleteBean);
+                if (position >= 0){
+                    adapter.remove(position);
+                }
 
                 if (teamDatas.size() == 0){
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_empty,null));
