@@ -159,6 +159,10 @@ public class ExampleDetailActivity extends BaseActivity {
     public void onClickNeedLoginView(View view){
         // When login is required, checkNeedLogin returns true and the favourite toggle is skipped.
         if (checkNeedLogin()) return;
+        if(detailData == null) {
+            showToast("加载中，请稍后");
+            return;
+        }
 
         switch (view.getId()){
             case R.id.iv_collection:{
@@ -226,9 +230,10 @@ public class ExampleDetailActivity extends BaseActivity {
     private void showShareDiaog(){
         ShareParams shareParams = new ShareParams();
         shareParams.setDataType(3);
-        // Uses the first file as the share image, so this expects the case to have at least one
-        // file.
-        shareParams.setImageUrl(detailData.getFiles().get(0).getImg());
+        // Uses the first file as the share image, when the case has at least one file.
+        if(!detailData.getFiles().isEmpty()) {
+            shareParams.setImageUrl(detailData.getFiles().get(0).getImg());
+        }
         shareParams.setContent(detailData.getRemark());
         shareParams.setUrl(detailData.getShare_url());
         shareParams.setTitle(detailData.getTitle());
