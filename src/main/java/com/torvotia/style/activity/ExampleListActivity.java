@@ -78,6 +78,8 @@ public class ExampleListActivity extends BaseActivity {
     List<ExampleBean> exampleDatas = new ArrayList<>();
     /** Tags the list queries alone, so a new one cancels only the earlier ones. */
     private final Object listTag = new Object();
+    /** Tags the advert queries, so a full reload drops adverts meant for the previous list. */
+    private final Object advertTag = new Object();
 
     /**
      * Filter values sent with every list request; an empty string means no filter. They keep their
@@ -271,11 +273,10 @@ public class ExampleListActivity extends BaseActivity {
         exampleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The next page is requested along with another advert, so each page of cases may
-                // be followed by one advert row.
+                // The next page is requested; its reply asks for another advert, so each page of
+                // cases may be followed by one advert row.
                 pageIndex = pageIndex + 1;
                 getListData();
-                getBannerAdvert();
             }
         }, listView);
     }
@@ -322,8 +323,8 @@ public class ExampleListActivity extends BaseActivity {
 
         pageIndex = 1;
 
+        OkGoUtils.cancel(advertTag);
         getListData();
-        getBannerAdvert();
     }
 
     private void getRoomTypeTags() {
@@ -406,7 +407,7 @@ public class ExampleListActivity extends BaseActivity {
     }
 
     private void getListData() {
-        // Only the latest list query can answer; tag and advert calls still in flight keep theirs.
+        // Only the latest list query can answer; tag calls still in flight keep theirs.
         OkGoUtils.cancel(listTag);
         String url = "https://api.example/index.php?s=/ApiV2/Case/getCaseList";
         Map<String, String> params = new HashMap<>();
@@ -427,6 +428,9 @@ public class ExampleListActivity extends BaseActivity {
                 // Pages are appended; requestData clears the list before page 1, so a refresh
                 // doesn't keep old rows.
                 exampleListAdapter.addData(list);
+                if (!list.isEmpty()) {
+                    getBannerAdvert();
+                }
                 // The empty view appears only when nothing has loaded at all.
                 if (exampleDatas.size() == 0) {
                     exampleListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_empty, null));
@@ -456,6 +460,9 @@ public class ExampleListActivity extends BaseActivity {
                     exampleListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (exampleListAdapter.isLoading()) {
+                    if (pageIndex > 1) {
+                        pageIndex = pageIndex - 1;
+                    }
                     exampleListAdapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
@@ -475,7 +482,7 @@ public class ExampleListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("en_name", "CaseListAdvert");
         params.put("city_name", ((location != null) ? location.getCity() : ""));
-        OkGoUtils.postRequest(url, this, params, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
+        OkGoUtils.postRequest(url, advertTag, params, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertBean>>> response) {
                 super.onSuccess(response);
