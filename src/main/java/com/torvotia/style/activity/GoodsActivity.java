@@ -85,6 +85,8 @@ public class GoodsActivity extends BaseActivity {
      */
     String catId = "";
     String catChildID = "";
+    // Bumped by every fresh query, so list responses from an earlier query can be told apart.
+    int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,6 +285,7 @@ public class GoodsActivity extends BaseActivity {
         listAdapter.notifyDataSetChanged();
         listAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading, null));
         pageIndex = 1;
+        requestSeq++;
         getListData();
     }
 
@@ -329,10 +332,14 @@ public class GoodsActivity extends BaseActivity {
         params.put("city_name", location != null ? location.getCity() : "");
         params.put("limit", String.valueOf(pageSize));
         params.put("page", String.valueOf(pageIndex));
+        final int seq = requestSeq;
         OkGoUtils.postRequest("https://api.shop.example/index.php?s=/ApiV2/Goods/getGoodsList", GoodsActivity.this, params, new JsonCallback<BaseResponseBean<List<GoodsBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<GoodsBean> list = response.body().list;
                 listAdapter.addData(list);
                 // Only an empty first page shows the empty view. A later empty page leaves earlier
@@ -364,7 +371,6 @@ public class GoodsActivity extends BaseActivity {
                 if (listAdapter.isLoading()) {
                     listAdapter.loadMoreFail();
                 }
-                handleError(response);
             }
         });
     }
