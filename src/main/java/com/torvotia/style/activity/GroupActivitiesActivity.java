@@ -187,8 +187,8 @@ public class GroupActivitiesActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is advanced before the request and is not rolled back on failure, so a
-                // retry after loadMoreFail asks for the next page.
+                // pageIndex is advanced before the request and rolled back on failure, so a
+                // retry after loadMoreFail asks for the same page.
                 pageIndex++;
                 getListData();
             }
@@ -220,6 +220,7 @@ public class GroupActivitiesActivity extends BaseActivity {
         // it updates the banner in place.
         bannerDatas.clear();
         activityDatas.clear();
+        adapter.notifyDataSetChanged();
         getBannerAdvert();
         getListData();
     }
@@ -287,6 +288,7 @@ public class GroupActivitiesActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
