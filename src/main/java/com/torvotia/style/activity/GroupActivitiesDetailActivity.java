@@ -333,6 +333,7 @@ public class GroupActivitiesDetailActivity extends BaseActivity {
                 // Clears before adding, so repeated refreshes replace the list rather than append
                 // to it.
                 nearGroupDatas.clear();
+                nearGroupAdapter.notifyDataSetChanged();
                 List<ActivityBean> list = response.body().list;
                 nearGroupAdapter.addData(list);
                 // Reads the shared backing list after addData, so this reflects what is now
