@@ -240,10 +240,10 @@ public class GroupOrderInfoActivity extends BaseActivity {
             public void onClickConfirm(Object obj) {
                 boolean isSuccess = (boolean) obj;
                 if (isSuccess) {
-                    // Only a 0 state is promoted to claimed after payment; other codes stay as
-                    // they were and are re-rendered.
+                    // Claimable states (0 and 4) are promoted to claimed after payment; other
+                    // codes stay as they were and are re-rendered.
                     int renlingStatus = activityBean.getIs_renling();
-                    if (renlingStatus == 0) {
+                    if (renlingStatus == 0 || renlingStatus == 4) {
                         activityBean.setIs_renling(1);
                     }
                     setRenLingState();
@@ -437,6 +437,7 @@ public class GroupOrderInfoActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResponseBean<CreateOrderBean>> response) {
                 super.onError(response);
+                renLingBtn.setText("认领");
                 handleError(response);
             }
         });
