@@ -293,15 +293,19 @@ public class IssueArticleActivity extends BaseActivity {
         // getAllSrcAndHref is dereferenced here, so a null result would fail before the null check
         // below.
         if ( !pics.isEmpty() ){
-            uploadEditorResourcePath.addAll(pics);
+            for (String pic : pics) {
+                if ( !pic.startsWith("http://") && !pic.startsWith("https://") ) {
+                    uploadEditorResourcePath.add(pic);
+                }
+            }
         }
 
         //如果有编辑器资源则先上传资源
         //上传资源之前 显示等待弹框
         showLoadingDialog("","资源上传中..",5);
-        // No editor images means the editor upload is skipped and the chain starts at the cover
+        // No local editor images means the editor upload is skipped and the chain starts at the cover
         // upload. The loading dialog shown above still covers the whole sequence.
-        if ( pics == null || pics.isEmpty() ){
+        if ( pics == null || uploadEditorResourcePath.isEmpty() ){
             uploadCoverFile(coverImgPath);
             return;
         }
