@@ -156,8 +156,9 @@ public class IssueExampleActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Removing here does not remove the item from selectMedias, so the next time the
-                // picker opens it may still show it as preselected.
+                // The item is also removed from selectMedias, so the next time the picker opens it
+                // is not shown as preselected.
+                selectMedias.remove(mediaDatas.get(position));
                 adapter.remove(position);
             }
         });
