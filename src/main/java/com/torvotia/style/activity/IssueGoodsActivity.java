@@ -199,6 +199,7 @@ public class IssueGoodsActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 showToast("删除了");
+                selectMedias.remove(mediaDatas.get(position));
                 // The adapter was built on mediaDatas, so this removes the entry from that list.
                 adapter.remove(position);
             }
