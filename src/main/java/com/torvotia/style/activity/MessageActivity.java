@@ -74,6 +74,8 @@ public class MessageActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(messageBean.getImg())){
                     helper.setVisible(R.id.iv_cover, true);
                     ImageLoaderUtils.loadRoundCircleImage(MessageActivity.this, messageBean.getImg(), 15, R.mipmap.img_default_gonglue, (ImageView) helper.getView(R.id.iv_cover));
+                } else {
+                    helper.setGone(R.id.iv_cover, false);
                 }
             }
         };
@@ -89,7 +91,7 @@ public class MessageActivity extends BaseActivity {
         });
 
         // Loading starts four items before the end. pageIndex is advanced before the request, and
-        // it is not rolled back when the request fails.
+        // it is rolled back when the request fails.
         adapter.setEnableLoadMore(true);
         adapter.setPreLoadNumber(4);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -151,6 +153,7 @@ public class MessageActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()){
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
