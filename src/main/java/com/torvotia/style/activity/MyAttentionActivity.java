@@ -2,6 +2,7 @@ package com.torvotia.style.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,8 +91,8 @@ public class MyAttentionActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.bt_focus){
-                    // The position is captured when tapped. The row is removed at that index
-                    // later, once the request succeeds.
+                    // The position is captured when tapped. The row is looked up again by user id
+                    // and removed once the request succeeds.
                     focusOn(attentionDatas.get(position).getFocus_user_id(), position);
                 }
             }
@@ -102,7 +103,7 @@ public class MyAttentionActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is advanced before the request, and it is not rolled back on failure.
+                // pageIndex is advanced before the request, and it is rolled back on failure.
                 pageIndex++;
                 getListDatas();
             }
@@ -155,6 +156,7 @@ public class MyAttentionActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()){
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
@@ -163,8 +165,8 @@ public class MyAttentionActivity extends BaseActivity {
     }
 
     /**
-     * Posts type "2" to an endpoint that inserts or cancels a follow. On success, the row at
-     * position is removed.
+     * Posts type "2" to an endpoint that inserts or cancels a follow. On success, the row for
+     * userId is removed.
      */
     private void focusOn(String userId, int position){
         Map<String, String> params = new HashMap<>();
@@ -174,9 +176,18 @@ public class MyAttentionActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
-                // The removal uses the position captured at tap time. If the list changed while
-                // the request was in flight, a different row could be removed.
-                adapter.remove(position);
+                // The row is found again by user id, since the list may have changed while the
+                // request was in flight.
+                int index = -1;
+                for (int i = 0; i < attentionDatas.size(); i++) {
+                    if (TextUtils.equals(userId, attentionDatas.get(i).getFocus_user_id())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
                 // When the last followed user is removed, the empty view is shown instead.
                 if (attentionDatas.isEmpty()){
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_empty, null));
