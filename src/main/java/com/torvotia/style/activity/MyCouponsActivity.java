@@ -53,7 +53,9 @@ public class MyCouponsActivity extends BaseActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyCouponsActivity.this);
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 childRv.setLayoutManager(linearLayoutManager);
-                childRv.addItemDecoration(new SpaceItemDecoration(0,DensityUtils.dp2px(MyCouponsActivity.this,10)));
+                if (childRv.getItemDecorationCount() == 0) {
+                    childRv.addItemDecoration(new SpaceItemDecoration(0,DensityUtils.dp2px(MyCouponsActivity.this,10)));
+                }
                 // The child adapter is handed couponsDatas too, so each child list has as many
                 // rows as the outer list.
                 BaseQuickAdapter adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_coupons_list,couponsDatas) {
