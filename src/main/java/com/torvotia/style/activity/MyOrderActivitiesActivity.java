@@ -95,6 +95,7 @@ public class MyOrderActivitiesActivity extends BaseActivity {
                 // replaces them.
                 pageIndex = 1;
                 orderDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -162,6 +163,7 @@ public class MyOrderActivitiesActivity extends BaseActivity {
                 }
                 if (adapter.isLoading()){
                     // Lets the user retry from the footer instead of ending paging.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing){
