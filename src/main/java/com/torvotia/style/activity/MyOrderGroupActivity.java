@@ -98,6 +98,7 @@ public class MyOrderGroupActivity extends BaseActivity {
                 // old rows.
                 pageIndex = 1;
                 activityDatas.clear();
+                adapter.setNewData(activityDatas);
                 getListData();
             }
         });
@@ -163,6 +164,7 @@ public class MyOrderGroupActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex = pageIndex - 1;
                     adapter.loadMoreFail();
                 }
                 if(refreshLayout.getState()== RefreshState.Refreshing){
