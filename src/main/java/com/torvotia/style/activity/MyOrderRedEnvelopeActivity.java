@@ -78,7 +78,8 @@ public class MyOrderRedEnvelopeActivity extends BaseActivity {
                 // Registering tv_tel routes taps on the number to the item-child listener below,
                 // not to a whole-row click.
                 helper.addOnClickListener(R.id.tv_tel);
-                // Only type 1 or 2 sets the icon. An empty type leaves iv_type as it was.
+                // Only type 1 or 2 sets the icon. Any other or empty type leaves iv_type blank.
+                helper.setImageDrawable(R.id.iv_type,null);
                 if(!StringUtils.isEmpty(item.getType())){
                     if(Integer.valueOf(item.getType())==1){
                         helper.setImageResource(R.id.iv_type,R.mipmap.icon_platform);
@@ -174,6 +175,7 @@ public class MyOrderRedEnvelopeActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex = pageIndex - 1;
                     adapter.loadMoreFail();
                 }
                 if(refreshLayout.getState()== RefreshState.Refreshing){
