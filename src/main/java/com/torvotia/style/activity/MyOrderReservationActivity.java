@@ -152,6 +152,7 @@ public class MyOrderReservationActivity extends BaseActivity {
                 // refilled by onSuccess, and the empty view shows in between.
                 pageIndex = 1;
                 orderDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -163,8 +164,8 @@ public class MyOrderReservationActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed page is skipped on the next load-more.
+                // The page is advanced before the request and is rolled back on failure, so a
+                // failed page is requested again on the next load-more.
                 pageIndex += 1;
                 getListData();
             }
@@ -224,6 +225,7 @@ public class MyOrderReservationActivity extends BaseActivity {
                 }
                 // 加载更多失败
                 if(adapter.isLoading()) {
+                    pageIndex -= 1;
                     adapter.loadMoreFail();
                 }
                 // 如果正在刷新，停止刷新
