@@ -107,6 +107,7 @@ public class OrderHallActivitiesActivity extends BaseActivity {
                 // Clearing before the request resets to page 1, so the fresh first page is not
                 // appended after old rows.
                 activityDatas.clear();
+                adapter.setNewData(activityDatas);
                 pageIndex = 1;
                 getListData();
             }
@@ -118,8 +119,8 @@ public class OrderHallActivitiesActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex advances before the request and is not rolled back on failure, so a
-                // retried load asks for the next page number.
+                // pageIndex advances before the request and is rolled back on failure, so a
+                // retried load asks for the same page number.
                 pageIndex++;
                 getListData();
             }
@@ -179,6 +180,7 @@ public class OrderHallActivitiesActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
