@@ -114,6 +114,7 @@ public class OrderHallGroupActivity extends BaseActivity {
                 // Old rows are cleared and paging resets so the first page replaces rather than
                 // extends the list.
                 groupDatas.clear();
+                adapter.setNewData(groupDatas);
                 pageIndex = 1;
                 getListData();
             }
@@ -124,7 +125,7 @@ public class OrderHallGroupActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is incremented before requesting and stays incremented if the
+                // The page number is incremented before requesting and is rolled back if the
                 // request fails.
                 pageIndex++;
                 getListData();
@@ -188,6 +189,7 @@ public class OrderHallGroupActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
