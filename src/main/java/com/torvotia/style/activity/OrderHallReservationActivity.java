@@ -120,6 +120,7 @@ public class OrderHallReservationActivity extends BaseActivity {
                 helper.addOnClickListener(R.id.bt_grab);
 
                 if (!StringUtils.isEmpty(item.getService_type())) {
+                    helper.setGone(R.id.tv_flag, true);
                     helper.setText(R.id.tv_flag, item.getService_type());
                     if (item.getService_type().equals("家装")) {
                         helper.setBackgroundRes(R.id.tv_flag, R.mipmap.img_order_flag_green);
@@ -131,9 +132,11 @@ public class OrderHallReservationActivity extends BaseActivity {
                     helper.setGone(R.id.tv_flag, false);
                 }
 
-                // Integer.valueOf throws NumberFormatException for a null or non-numeric
-                // package_type. The status parsing below has the same limit.
-                setCanOrderDianPuType(helper, Integer.valueOf(item.getPackage_type()));
+                // An empty package_type skips this call. Integer.valueOf throws NumberFormatException
+                // for a non-numeric package_type. The status parsing below has the same limit.
+                if (!StringUtils.isEmpty(item.getPackage_type())) {
+                    setCanOrderDianPuType(helper, Integer.valueOf(item.getPackage_type()));
+                }
 
                 // Button text and state are only set when isIn() is true. Otherwise the item
                 // layout's defaults stay.
@@ -188,6 +191,7 @@ public class OrderHallReservationActivity extends BaseActivity {
                 // replaces the old rows.
                 pageIndex = 1;
                 orderDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -461,6 +465,7 @@ public class OrderHallReservationActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
