@@ -37,7 +37,7 @@ public class PromotionsActivity extends BaseActivity {
     @BindView(R.id.rv_list_view)
     RecyclerView recyclerView;
 
-    List<String> itemDatas = new ArrayList<>();
+    List<DecorateTeamBean> itemDatas = new ArrayList<>();
     BaseQuickAdapter adapter;
 
     /**
@@ -61,10 +61,10 @@ public class PromotionsActivity extends BaseActivity {
                 this, 10));
         recyclerView.addItemDecoration(spaceItemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_activity_list,
+        adapter = new BaseQuickAdapter<DecorateTeamBean, BaseViewHolder>(R.layout.item_activity_list,
                 itemDatas) {
             @Override
-            protected void convert(BaseViewHolder helper, String item) {
+            protected void convert(BaseViewHolder helper, DecorateTeamBean item) {
             }
         };
         recyclerView.setAdapter(adapter);
@@ -141,6 +141,7 @@ public class PromotionsActivity extends BaseActivity {
                             adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                         }
                         if (adapter.isLoading()) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                         handleError(response);
