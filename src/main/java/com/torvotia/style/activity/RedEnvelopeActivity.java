@@ -93,6 +93,7 @@ public class RedEnvelopeActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 itemDatas.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getListData();
             }
