@@ -33,6 +33,7 @@ import com.torvotia.style.utils.OkGoUtils;
 import com.torvotia.style.utils.StringUtils;
 import com.torvotia.style.view.PayDialog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,7 +98,7 @@ public class RedEnvelopeInfoActivity extends BaseActivity {
         } else {
             int buyNumInt = Integer.valueOf(buyNum);
             double doubleValue = Double.valueOf(hongBaoBean.getPay_price());
-            totalPriceTv.setText(String.valueOf(doubleValue * buyNumInt));
+            totalPriceTv.setText(BigDecimal.valueOf(doubleValue).multiply(BigDecimal.valueOf(buyNumInt)).toPlainString());
         }
     }
 
@@ -183,7 +184,7 @@ public class RedEnvelopeInfoActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MyActivityManager.getInstance().finishActivity(RecruitmentActivity.class);
+                            MyActivityManager.getInstance().finishActivity(RedEnvelopeActivity.class);
                             finish();
                         }
                     }, 500);
@@ -227,7 +228,7 @@ public class RedEnvelopeInfoActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MyActivityManager.getInstance().finishActivity(RecruitmentActivity.class);
+                            MyActivityManager.getInstance().finishActivity(RedEnvelopeActivity.class);
                             finish();
                         }
                     }, 500);
