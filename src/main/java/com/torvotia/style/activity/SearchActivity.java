@@ -51,6 +51,7 @@ public class SearchActivity extends BaseActivity {
     List<ExampleBean> exampleDatas = new ArrayList<>();
 
     String searchText;
+    private int searchRound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +111,8 @@ public class SearchActivity extends BaseActivity {
         exampleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the fetch; a failed page is not rolled back, so a
-                // retry asks for the next page.
+                // The page number goes up before the fetch; a failed page is rolled back, so a
+                // retry asks for the same page.
                 pageIndex++;
                 getListData();
             }
@@ -173,6 +174,7 @@ public class SearchActivity extends BaseActivity {
     private void requestData(){
         // A new search starts from an empty list at page 1, showing the loading view until the
         // first page answers.
+        searchRound++;
         exampleDatas.clear();
         exampleListAdapter.notifyDataSetChanged();
         exampleListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading, null));
@@ -183,6 +185,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void  getListData(){
+        final int round = searchRound;
         Map<String, String> params = new HashMap<String, String>();
         params.put("page", String.valueOf(pageIndex));
         params.put("limit", String.valueOf(pageSize));
@@ -199,6 +202,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<ExampleBean>>> response) {
                 super.onSuccess(response);
+                if (round != searchRound) return;
                 List<ExampleBean> exampleBeans = response.body().list;
                 // addData appends into exampleDatas, so the size check below sees the new rows.
                 exampleListAdapter.addData(exampleBeans);
@@ -216,6 +220,8 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResponseBean<List<ExampleBean>>> response) {
                 super.onError(response);
+                if (round != searchRound) return;
+                if (pageIndex > 1) pageIndex--;
                 // The error view only replaces an empty list; rows already shown stay when a later
                 // page fails.
                 if (exampleDatas.size() == 0)
