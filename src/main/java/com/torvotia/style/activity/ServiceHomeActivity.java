@@ -377,6 +377,10 @@ public class ServiceHomeActivity extends BaseActivity {
                 }
                 DeviceUtils.callPhone(ServiceHomeActivity.this, personInfo.getTelephone());
                 break;
+            case R.id.iv_top_cover:
+                if (personInfo != null && personInfo.isIs_own())
+                    showMediaSelector();
+                break;
         }
     }
 
@@ -766,7 +770,15 @@ public class ServiceHomeActivity extends BaseActivity {
 
             @Override
             public void failure(Map<String, Object> failureMap, List<String> imgServerUrls) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SmartToast.show("封面上传失败");
+                        RadioButton checked = themeGroupRg.findViewById(themeGroupRg.getCheckedRadioButtonId());
+                        if (checked != null)
+                            onRadioCheck(checked, true);
+                    }
+                });
             }
 
             @Override
