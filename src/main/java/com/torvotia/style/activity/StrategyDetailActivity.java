@@ -237,6 +237,9 @@ public class StrategyDetailActivity extends BaseActivity {
 
     @OnClick({R.id.iv_logo,R.id.bt_looking,R.id.ib_share})
     public void onClickView(View view){
+        if(detailBean == null){
+            return;
+        }
         switch (view.getId()){
             case R.id.iv_logo:
             {
@@ -260,6 +263,9 @@ public class StrategyDetailActivity extends BaseActivity {
     public void onClickNeedLoginView(View view){
         // When checkNeedLogin returns true, none of these actions run.
         if(checkNeedLogin()){
+            return;
+        }
+        if(detailBean == null){
             return;
         }
         switch (view.getId()){
@@ -402,7 +408,9 @@ public class StrategyDetailActivity extends BaseActivity {
         ShareParams shareParams = new ShareParams();
         // The share image is the article's first file.
         shareParams.setDataType(3);
-        shareParams.setImageUrl(detailBean.getFiles().get(0).getImg());
+        if(detailBean.getFiles()!=null && !detailBean.getFiles().isEmpty()){
+            shareParams.setImageUrl(detailBean.getFiles().get(0).getImg());
+        }
         shareParams.setUrl(detailBean.getShare_url());
         shareParams.setTitle(detailBean.getTitle());
         ShareDialog shareDialog = ShareDialog.newInstance(shareParams);
