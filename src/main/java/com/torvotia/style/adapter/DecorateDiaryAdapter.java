@@ -89,11 +89,12 @@ public class DecorateDiaryAdapter extends BaseMultiItemQuickAdapter<StrategyBean
                     ImageLoaderUtils.loadCircleImage(mContext,strategyBean.getAuthor_img(),R.mipmap.img_default_ivator,(ImageView)holder.getView(R.id.iv_logo));
                 }
                 List<FilesBean> filesBean = strategyBean.getFiles();
-                // Only the first file becomes the cover; with no files the view keeps whatever
-                // image was bound before.
+                // Only the first file becomes the cover; with no files the default cover is shown.
                 if (!filesBean.isEmpty()) {
                     FilesBean bean = filesBean.get(0);
                     ImageLoaderUtils.loadRoundCircleImage(mContext,bean.getImg(),15,R.mipmap.img_default_gonglue,(ImageView)holder.getView(R.id.iv_cover));
+                } else {
+                    holder.setImageResource(R.id.iv_cover, R.mipmap.img_default_gonglue);
                 }
                 break;
             case 3:
