@@ -49,11 +49,14 @@ public class DecorateExampleAdapter extends BaseMultiItemQuickAdapter<ExampleBea
                 ImageLoaderUtils.loadCircleImage(mContext, exampleBean.getLogo(), R.mipmap.img_default_logo, (ImageView)holder.getView(R.id.iv_logo));
                 ScaleImageView imageView = (ScaleImageView) holder.getView(R.id.iv_cover);
                 FilesBean filesBean = exampleBean.getFiles();
-                // A null FilesBean skips sizing and loading, so the cover keeps any earlier image.
+                // A null FilesBean resets the size, so the cover shows the default image.
                 if (filesBean != null) {
                     imageView.setInitSize(filesBean.getWidth(), filesBean.getHeight());
                     ImageLoaderUtils.loadRoundCircleImage(mContext, filesBean.getImg(), 10, R.mipmap.img_default_v_example, imageView);
                     Log.i("图片数据", filesBean.getImg());
+                } else {
+                    imageView.setInitSize(0, 0);
+                    imageView.setImageResource(R.mipmap.img_default_v_example);
                 }
                 break;
             case 2:
