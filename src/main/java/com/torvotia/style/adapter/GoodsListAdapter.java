@@ -49,10 +49,13 @@ public class GoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsBean, BaseV
                 ImageLoaderUtils.loadCircleImage(mContext, goodsBean.getLogo(), R.mipmap.img_default_ivator,(ImageView)holder.getView(R.id.iv_logo));
                 ScaleImageView imageView = (ScaleImageView) holder.getView(R.id.iv_cover);
                 FilesBean filesBean = goodsBean.getFiles();
-                // Without files the size and image are not reset.
+                // Without files the size is reset and the cover falls back to the default image.
                 if (filesBean != null) {
                     imageView.setInitSize(filesBean.getWidth(), filesBean.getHeight());
                     ImageLoaderUtils.loadRoundCircleImage(mContext, filesBean.getImg(), 10, R.mipmap.img_default_v_example, imageView);
+                } else {
+                    imageView.setInitSize(0, 0);
+                    imageView.setImageResource(R.mipmap.img_default_v_example);
                 }
                 break;
             case 2:
