@@ -50,6 +50,13 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     public BaseFragmentDialog() {
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style must be set before the dialog is created.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,@Nullable Bundle savedInstanceState) {
@@ -60,11 +67,10 @@ public abstract class BaseFragmentDialog extends DialogFragment {
             // The view is inflated once per instance and reused if onCreateView runs again;
             // inflating without a parent means the root's own layout params are dropped.
             rootView = inflater.inflate(initLayout(), null);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         unbinder = ButterKnife.bind(this, rootView);
-        // The style is applied after the dialog already exists, so it only takes effect if the
-        // dialog is created again.
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentStyle);
         initView(rootView);
         initData(getContext());
         return rootView;
