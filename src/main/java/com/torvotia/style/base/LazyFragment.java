@@ -75,9 +75,8 @@ public abstract class LazyFragment extends Fragment {
         int layoutId = initLayout();
         view = inflater.inflate(layoutId, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // The LoadSir wrapper and the EventBus registration are set up only on the first view
-        // creation; isViewInitiated is set in onActivityCreated, so a rebuilt view keeps the old
-        // wrapper.
+        // The LoadSir wrapper and the EventBus registration are set up on each view creation;
+        // isViewInitiated is set in onActivityCreated and cleared in onDestroyView.
         if (!isViewInitiated){
             init();
         }
@@ -167,10 +166,11 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistering on every view destruction while registering only once in init means events
-        // stop arriving after the view is rebuilt.
+        // Unregistering on every view destruction is matched by the registration in init when the
+        // view is rebuilt.
         EventBusUtils.unregister(this);
         unbinder.unbind();
+        isViewInitiated = false;
     }
 
     @Override
