@@ -35,7 +35,7 @@ import java.util.Map;
 public class ActivityCenterListFragment extends BaseFragment {
 
     int activityType;
-    List<String> itemDatas = new ArrayList<>();
+    List<DecorateTeamBean> itemDatas = new ArrayList<>();
     @BindView(R.id.rv_list_view)
     RecyclerView recyclerView;
     BaseQuickAdapter adapter;
@@ -59,9 +59,9 @@ public class ActivityCenterListFragment extends BaseFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(context,10)));
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_activity_list, itemDatas) {
+        adapter = new BaseQuickAdapter<DecorateTeamBean, BaseViewHolder>(R.layout.item_activity_list, itemDatas) {
             @Override
-            protected void convert(BaseViewHolder helper, String item) {
+            protected void convert(BaseViewHolder helper, DecorateTeamBean item) {
 
             }
         };
@@ -99,6 +99,7 @@ public class ActivityCenterListFragment extends BaseFragment {
         // The loading view stays as the empty view until the first response replaces it with the
         // empty or error layout.
         adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading,null));
+        getListData();
     }
 
     @Override
