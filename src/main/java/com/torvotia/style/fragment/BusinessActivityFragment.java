@@ -176,6 +176,8 @@ public class BusinessActivityFragment extends BaseFragment {
         pageIndex = 1;
         bannerDatas.clear();
         activityDatas.clear();
+        adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
         getBannerAdvert();
         getListData();
     }
