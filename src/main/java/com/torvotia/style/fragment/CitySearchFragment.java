@@ -108,6 +108,9 @@ public class CitySearchFragment extends BaseFragment {
                     // Read the position at click time because the holder may have been rebound to
                     // another row.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String city = items.get(position).getName();
 
                     LocationBean location = new LocationBean();
