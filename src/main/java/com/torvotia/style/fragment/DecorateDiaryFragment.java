@@ -60,6 +60,10 @@ public class DecorateDiaryFragment extends BaseFragment {
      * Empty string means no tag filter; it is the id of the "全部" entry and is sent as p_tag_id.
      */
     String tagId = "";
+    /**
+     * Raised by requestData so that list replies belonging to an earlier reload are ignored.
+     */
+    int requestGeneration = 0;
 
     @Override
     public int initLayout() {
@@ -187,6 +191,7 @@ public class DecorateDiaryFragment extends BaseFragment {
      * the load-more footer.
      */
     private void requestData() {
+        requestGeneration++;
         diaryDatas.clear();
         diaryListAdapter.notifyDataSetChanged();
         // 设置数据时，重新设置空View
@@ -233,10 +238,14 @@ public class DecorateDiaryFragment extends BaseFragment {
         map.put("p_tag_id", tagId);
         map.put("search", "");
         map.put("city_name", location != null ? location.getCity() : "");
+        final int generation = requestGeneration;
         OkGoUtils.postRequest("https://api.decor.example/index.php?s=/ApiV2/Article/getArticleList", this, map, new JsonCallback<BaseResponseBean<List<StrategyBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<StrategyBean>>> response) {
                 super.onSuccess(response);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 List<StrategyBean> list = response.body().list;
                 // New items are appended, so the list grows with each page; only requestData
                 // empties it.
@@ -263,6 +272,9 @@ public class DecorateDiaryFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponseBean<List<StrategyBean>>> response) {
                 super.onError(response);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The error view replaces the loading view only when nothing has loaded yet.
                 // Failures on later pages only mark load-more as failed.
                 if (diaryDatas.size() == 0) {
