@@ -62,6 +62,7 @@ public class DecorateExampleFragment extends BaseFragment {
      * apartment_id.
      */
     String apartment_id = "";
+    private int requestGeneration;
 
     @Override
     public int initLayout() {
@@ -218,6 +219,7 @@ public class DecorateExampleFragment extends BaseFragment {
             exampleListAdapter.notifyLoadMoreToLoading();
             // Must be set before getListData, which reads pageIndex for the request.
             pageIndex = 1;
+            requestGeneration++;
             getBannerAdvert();
             getListData();
         } catch (Exception e) {
@@ -264,10 +266,14 @@ public class DecorateExampleFragment extends BaseFragment {
         map.put("min_area", "");
         map.put("max_area", "");
         map.put("search", "");
+        final int generation = requestGeneration;
         OkGoUtils.postRequest("https://api.decor.example/index.php?s=/ApiV2/Case/getCaseList", this, map, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<ExampleBean>>> response) {
                 super.onSuccess(response);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 List<ExampleBean> list = response.body().list;
                 // New items are appended, so the list grows with each page; only requestData
                 // empties it.
@@ -292,6 +298,9 @@ public class DecorateExampleFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponseBean<List<ExampleBean>>> response) {
                 super.onError(response);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The error view shows only when nothing has loaded yet. Failures on later pages
                 // only mark load-more as failed.
                 if (exampleDatas.size() == 0) {
@@ -300,6 +309,7 @@ public class DecorateExampleFragment extends BaseFragment {
                 }
                 if (exampleListAdapter.isLoading()) {
                     // 加载更多失败
+                    pageIndex--;
                     exampleListAdapter.loadMoreFail();
                 }
                 handleError(response);
