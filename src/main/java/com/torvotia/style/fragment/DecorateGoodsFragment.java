@@ -66,6 +66,10 @@ public class DecorateGoodsFragment extends BaseFragment {
      * Empty string sends no parent-category filter, matching the "all" entry's id.
      */
     String catId = "";
+    /**
+     * Bumped on every reset so replies from an earlier list can be told apart.
+     */
+    private int requestSeq;
 
     @Override
     public void initView(View view) {
@@ -201,6 +205,7 @@ public class DecorateGoodsFragment extends BaseFragment {
         listAdapter.notifyDataSetChanged();
         listAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_loading, null));
         listAdapter.notifyLoadMoreToLoading();
+        requestSeq++;
         pageIndex = 1;
         getBannerAdvert();
         getListData();
@@ -233,6 +238,7 @@ public class DecorateGoodsFragment extends BaseFragment {
     // 获取商品列表
     private void getListData(){
         Map<String, String> map = new HashMap<>();
+        final int seq = requestSeq;
         map.put("p_cat_id", catId);
         map.put("cat_id", "");
         map.put("lng", "");
@@ -245,6 +251,7 @@ public class DecorateGoodsFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<GoodsBean>>> response) {
                 super.onSuccess(response);
+                if(seq != requestSeq) return;
                 List<GoodsBean> datas = response.body().list;
                 listAdapter.addData(datas);
                 // 空布局
@@ -265,6 +272,7 @@ public class DecorateGoodsFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
+                if(seq != requestSeq) return;
                 handleError(response);
                 // The error view replaces the list only when nothing has loaded yet; otherwise
                 // only the load-more footer fails.
@@ -273,9 +281,9 @@ public class DecorateGoodsFragment extends BaseFragment {
                     listAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if(listAdapter.isLoading()) {
+                    pageIndex--;
                     listAdapter.loadMoreFail();
                 }
-                handleError(response);
             }
         });
     }
