@@ -168,6 +168,8 @@ public class DecorateStrategyFragment extends BaseFragment {
                     strategyListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if(strategyListAdapter.isLoading()) {
+                    // Step back so a retry asks for the page that failed.
+                    pageIndex--;
                     strategyListAdapter.loadMoreFail();
                 }
                 handleError(response);
