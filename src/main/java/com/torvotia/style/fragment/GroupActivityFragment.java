@@ -215,6 +215,7 @@ public class GroupActivityFragment extends BaseFragment {
         pageIndex = 1;
         bannerDatas.clear();
         activityDatas.clear();
+        adapter.notifyDataSetChanged();
         getBannerAdvert();
         getListData();
     }
@@ -240,7 +241,7 @@ public class GroupActivityFragment extends BaseFragment {
                     headerTimeTv.setText("结束时间：" + DateUtils.timeStamp2Date(bean.getEnd_time(), "yyyy-MM-dd"));
                     headerAddressTv.setText(StringUtils.security(bean.getProvince_name()) + StringUtils.security(bean.getCity_name())
                                     + StringUtils.security(bean.getArea_name()));
-                    headerTitleTv.setText(bean.getTitle());
+                    headerTitleTv.setText(Html.fromHtml(bean.getTitle()));
                     ImageLoaderUtils.loadRoundCircleImage(context, bean.getBanner(), 10, R.mipmap.img_default_gonglue, headerCoverImgIv);
                     headerGroupNumTv.setText(bean.getTuan_num() + "人团");
                     headerPriceTv.setText(bean.getClaim_price());
@@ -280,8 +281,9 @@ public class GroupActivityFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
-                    // Marks the failed page so the adapter can retry it, but pageIndex has already
-                    // been advanced by the listener.
+                    // Steps back the pageIndex advanced by the listener and marks the failed page
+                    // so the adapter can retry it.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
