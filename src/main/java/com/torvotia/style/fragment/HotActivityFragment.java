@@ -165,8 +165,8 @@ public class HotActivityFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is only reset to 1 in getData. If a request fails, the page number
-                // stays advanced.
+                // pageIndex is only reset to 1 in getData. If a load-more request fails, the page
+                // number is stepped back in onError so a retry asks for the same page.
                 pageIndex++;
                 getListData();
             }
@@ -218,6 +218,7 @@ public class HotActivityFragment extends BaseFragment {
         pageIndex = 1;
         bannerDatas.clear();
         activityDatas.clear();
+        adapter.setNewData(activityDatas);
 
         getBannerAdvert();
         getListData();
@@ -292,6 +293,7 @@ public class HotActivityFragment extends BaseFragment {
                 }
 
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if(refreshLayout.getState()== RefreshState.Refreshing){
