@@ -156,6 +156,9 @@ public class SearchDiaryFragment extends BaseFragment {
                     diaryListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (diaryListAdapter.isLoading()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     diaryListAdapter.loadMoreFail();
                 }
                 handleError(response);
