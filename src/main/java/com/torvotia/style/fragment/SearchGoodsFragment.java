@@ -203,8 +203,6 @@ public class SearchGoodsFragment extends BaseFragment {
                 if (listAdapter.isLoading()) {
                     listAdapter.loadMoreFail();
                 }
-
-                handleError(response);
             }
         });
     }
