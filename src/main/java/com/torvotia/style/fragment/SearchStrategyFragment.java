@@ -165,6 +165,8 @@ public class SearchStrategyFragment extends BaseFragment {
                 }
 
                 if (strategyListAdapter.isLoading()) {
+                    // Step back so that retrying from the footer requests the same page again.
+                    pageIndex--;
                     strategyListAdapter.loadMoreFail();
                 }
 
