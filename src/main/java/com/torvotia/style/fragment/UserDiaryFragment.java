@@ -190,6 +190,7 @@ public class UserDiaryFragment extends BaseFragment {
                 }
 
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
