@@ -131,8 +131,8 @@ public class UserExampleFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is bumped before the request; on failure it is not reset, so a retry
-                // asks for the next page.
+                // The page is bumped before the request; on failure it is stepped back, so a retry
+                // asks for the same page.
                 pageIndex++;
                 getListData();
             }
@@ -207,6 +207,7 @@ public class UserExampleFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
