@@ -123,7 +123,7 @@ public class UserGoodsFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number advances before the request and is not rolled back on error.
+                // The page number advances before the request and is rolled back on error.
                 pageIndex++;
                 getListData();
             }
@@ -195,6 +195,7 @@ public class UserGoodsFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
