@@ -101,7 +101,7 @@ public class UserStrategyFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is incremented before the request and stays advanced if it fails.
+                // pageIndex is incremented before the request and stepped back if it fails.
                 pageIndex++;
                 getListData();
             }
@@ -171,6 +171,7 @@ public class UserStrategyFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
