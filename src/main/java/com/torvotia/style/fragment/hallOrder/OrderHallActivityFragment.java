@@ -107,6 +107,7 @@ public class OrderHallActivityFragment extends BaseFragment {
                 // start instead of appending to old rows.
                 pageIndex = 1;
                 activityDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -181,8 +182,9 @@ public class OrderHallActivityFragment extends BaseFragment {
                     adapter.setEmptyView(getActivity().getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
-                    // Marks the load-more footer as failed so the user can retry; pageIndex has
-                    // already been bumped and is not reverted.
+                    // Marks the load-more footer as failed so the user can retry; pageIndex is
+                    // stepped back so the retry asks for the same page again.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
