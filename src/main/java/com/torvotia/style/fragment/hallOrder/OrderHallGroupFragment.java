@@ -104,6 +104,7 @@ public class OrderHallGroupFragment extends BaseFragment {
                 // appending to old rows.
                 pageIndex = 1;
                 groupDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -178,8 +179,9 @@ public class OrderHallGroupFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
-                    // The failed page keeps its bumped pageIndex; the footer moves to its failed
+                    // The failed page's pageIndex bump is undone; the footer moves to its failed
                     // state.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
