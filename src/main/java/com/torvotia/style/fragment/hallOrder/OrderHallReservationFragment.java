@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * Order hall list of reservation leads. Tapping grab runs a three-step chain: alert check
  * (grabOrder), buy (qiangDan), then create a payment order (createOrder). Every step reads
- * orderDatas.get(curPosition), so curPosition must still point at the tapped row until the chain
+ * curOrder, so curOrder must still hold the tapped row until the chain
  * ends.
  */
 public class OrderHallReservationFragment extends BaseFragment {
@@ -65,11 +65,11 @@ public class OrderHallReservationFragment extends BaseFragment {
     List<ReservationOrderBean> orderDatas = new ArrayList<>();
 
     /**
-     * Set only in the grab click handler and reset to -1 after a success. A refresh clears
-     * orderDatas while a request is still running, so the index can point at a different row or
-     * past the end.
+     * Set only in the grab click handler and reset to -1 after a success. The chain reads
+     * curOrder instead, since a refresh can clear orderDatas while a request is still running.
      */
     int curPosition;
+    ReservationOrderBean curOrder;
     Boolean isLoad = false;
     @BindView(R.id.rl_blur_layout)
     RelativeLayout blurLayout;
@@ -145,6 +145,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                         startActivity(new Intent(getContext(), MyOrderReservationActivity.class));
                     } else {
                         curPosition = position;
+                        curOrder = orderBean;
                         grabOrder();
                     }
                 } else {
@@ -159,6 +160,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                 // for page 1.
                 pageIndex = 1;
                 orderDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -167,8 +169,8 @@ public class OrderHallReservationFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // The page advances before the request and is rolled back if the request
+                // fails.
                 pageIndex++;
                 getListData();
             }
@@ -247,6 +249,15 @@ public class OrderHallReservationFragment extends BaseFragment {
     private void setCanOrderDianPuType(BaseViewHolder holder, int canOrderStoreLevel) {
     }
 
+    private void markGrabbed() {
+        curOrder.setStatus("4");
+        int index = orderDatas.indexOf(curOrder);
+        if (index >= 0) {
+            adapter.refreshNotifyItemChanged(index);
+        }
+        curPosition = -1;
+    }
+
     /**
      * 展示支付弹框
      */
@@ -256,7 +267,7 @@ public class OrderHallReservationFragment extends BaseFragment {
         params.setOrderId(createOrderBean.getOrderid());
         // Double.valueOf throws on a null or non-numeric price. createOrderBean must already be
         // set by createOrder.
-        params.setOrderPrice(Double.valueOf(orderDatas.get(curPosition).getPrice()));
+        params.setOrderPrice(Double.valueOf(curOrder.getPrice()));
         PayDialog payDialog = PayDialog.newInstance(params);
         payDialog.setDialgCallback(new DialogActionCallback() {
             @Override
@@ -265,9 +276,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                 if (isSuccess) {
                     // Only a successful payment marks the row as grabbed. Cancel leaves the dialog
                     // open and curPosition unchanged.
-                    orderDatas.get(curPosition).setStatus("4");
-                    adapter.refreshNotifyItemChanged(curPosition);
-                    curPosition = -1;
+                    markGrabbed();
                     payDialog.dismiss();
                 }
             }
@@ -330,7 +339,7 @@ public class OrderHallReservationFragment extends BaseFragment {
      */
     private void qiangDan() {
         Map<String, String> params = new HashMap<>();
-        params.put("receipt_id", orderDatas.get(curPosition).getId());
+        params.put("receipt_id", curOrder.getId());
         OkGoUtils.postRequest("https://api.example/index.php?s=/ApiV2/Subscribe/buyDispatch", this, params, new DialogCallback<BaseResponseBean<GrabBean>>(getActivity()) {
 
             @Override
@@ -341,14 +350,12 @@ public class OrderHallReservationFragment extends BaseFragment {
                 // as needing a paid order, and createOrder is called with this row's price.
                 if (response.body().code == 112) {
                     showToast("抢单成功");
-                    orderDatas.get(curPosition).setStatus("4");
-                    adapter.refreshNotifyItemChanged(curPosition);
-                    curPosition = -1;
+                    markGrabbed();
                     // Event 1000 is posted after every successful grab, here and in createOrder,
                     // but not after a paid grab in showPayDialog.
                     EventBusUtils.post(new EventMessage<>(1000));
                 } else {
-                    String price = String.valueOf(orderDatas.get(curPosition).getPrice());
+                    String price = String.valueOf(curOrder.getPrice());
                     createOrder(price);
                 }
             }
@@ -383,9 +390,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                     showPayDialog();
                 } else {
                     showToast("抢单成功");
-                    orderDatas.get(curPosition).setStatus("4");
-                    adapter.refreshNotifyItemChanged(curPosition);
-                    curPosition = -1;
+                    markGrabbed();
                     EventBusUtils.post(new EventMessage<>(1000));
                 }
             }
@@ -443,6 +448,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
