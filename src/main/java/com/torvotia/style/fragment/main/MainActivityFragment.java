@@ -57,6 +57,7 @@ public class MainActivityFragment extends BaseImmersionFragment {
 
         // Page order here must match the order of categoryTitles, since the navigator labels page
         // N with categoryTitles[N] and clicking it selects page N.
+        categoryFragments.clear();
         categoryFragments.add(new HotActivityFragment());
         categoryFragments.add(new GroupActivityFragment());
         categoryFragments.add(new BusinessActivityFragment());
