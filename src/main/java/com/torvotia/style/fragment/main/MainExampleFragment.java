@@ -77,6 +77,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
     List<ExampleBean> exampleDatas = new ArrayList<>();
     /** Tags the list queries alone, so a new one cancels only the earlier ones. */
     private final Object listTag = new Object();
+    /** Tags the advert queries, so a fresh list query can drop the earlier ones. */
+    private final Object advertTag = new Object();
 
     String style_id = "";
     String apartment_id = "";
@@ -322,6 +324,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
         exampleListAdapter.notifyLoadMoreToLoading();
 
         pageIndex = 1;
+        OkGoUtils.cancel(advertTag);
         getListData();
         getBannerAdvert();
 
@@ -338,6 +341,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
                 super.onSuccess(response);
                 // An "all" entry with empty id goes first, so position 0 always means no filter;
                 // the server list follows it.
+                houseTypeDatas.clear();
                 RoomTypeTagBean bean = new RoomTypeTagBean();
                 bean.setId("");
                 bean.setName("全部");
@@ -365,6 +369,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<StyleTagBean>>> response) {
                 super.onSuccess(response);
+                styleDatas.clear();
                 StyleTagBean bean = new StyleTagBean();
                 bean.setId("");
                 bean.setCat_name("全部");
@@ -392,6 +397,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AcreageTagBean>>> response) {
                 super.onSuccess(response);
+                areaDatas.clear();
                 AcreageTagBean bean = new AcreageTagBean();
                 bean.setId("");
                 bean.setMax_area("");
@@ -489,7 +495,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
         Map<String, String> headers = new HashMap<>();
         headers.put("en_name", "CaseListAdvert");
         headers.put("city_name", location != null ? location.getCity() : "");
-        OkGoUtils.postRequest(url, this, headers, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
+        OkGoUtils.postRequest(url, advertTag, headers, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
 
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertBean>>> response) {
