@@ -324,6 +324,7 @@ public class MainPersonFragment extends BaseImmersionFragment {
 
         } else if (userInfo.getLevel() == 1) {
             versionTypeTv.setVisibility(View.GONE);
+            orderNumTv.setVisibility(View.GONE);
             nameTv.setText(userInfo.getNickname());
             toolbarLayout.setTitle(userInfo.getNickname());
             ImageLoaderUtils.loadCircleImage(context, userInfo.getPortrait_img(), R.mipmap.img_default_ivator, headerImgIv);
