@@ -1,5 +1,6 @@
 package com.torvotia.style.fragment.makeTool;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -344,7 +345,11 @@ public class IssueActivitiesFragment extends BaseImmersionFragment {
 
             @Override
             public void success(final Map<String, Object> mapKey, List<String> mapValue) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Keeps the last URL in the map; a single cover upload is expected to give
@@ -392,7 +397,11 @@ public class IssueActivitiesFragment extends BaseImmersionFragment {
 
             @Override
             public void success(final Map<String, Object> mapKey, List<String> mapValue) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (String key : mapKey.keySet()) {
