@@ -92,6 +92,7 @@ public class RedEnvelopeFragment extends BaseFragment {
         adapter.setFooterView(footerView);
         refreshLayout.setOnRefreshListener(layout -> {
             itemDatas.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             getListData();
         });
