@@ -141,7 +141,8 @@ public class OwnJoinActivityFragment extends BaseFragment {
                 //请求完成调用
                 if (adapter.isLoading()) {
                     // Marking the load as failed lets the user retry the same page, because
-                    // pageIndex is not moved back.
+                    // pageIndex is moved back before the retry raises it again.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
