@@ -70,13 +70,14 @@ public class OwnJoinRedEnvelopeFragment extends BaseFragment {
 
                 //红包
                 RecyclerView recyclerView = helper.getView(R.id.rv_coupons_child_list);
-                // A new layout manager, spacing decoration and adapter are made on every bind.
-                // Recycled rows therefore gain one more spacing decoration each time they are
-                // bound.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(layoutManager);
-                recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(context, 10)));
+                // The layout manager and spacing decoration are set once per row view; a new
+                // adapter is made on every bind.
+                if (recyclerView.getLayoutManager() == null) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(context, 10)));
+                }
                 // The inner list shows this merchant's envelopes as returned by getHongbao().
                 recyclerView.setAdapter(new BaseQuickAdapter<HongBaoBean, BaseViewHolder>(R.layout.item_coupons_list, item.getHongbao()) {
                     @Override
@@ -162,7 +163,8 @@ public class OwnJoinRedEnvelopeFragment extends BaseFragment {
                 //请求完成调用
                 if (adapter.isLoading()) {
                     // The failed load can be retried, and it asks for the same page because
-                    // pageIndex stays where it was.
+                    // pageIndex is stepped back here.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
