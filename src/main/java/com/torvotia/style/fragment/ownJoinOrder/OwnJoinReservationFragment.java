@@ -135,8 +135,9 @@ public class OwnJoinReservationFragment extends BaseFragment {
                 }
                 //请求完成调用
                 if (adapter.isLoading()) {
-                    // Failing the load lets a retry ask for the same page, since pageIndex is not
+                    // Failing the load lets a retry ask for the same page, since pageIndex is
                     // moved back.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);
