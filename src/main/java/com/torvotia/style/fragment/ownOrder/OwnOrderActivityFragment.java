@@ -99,6 +99,7 @@ public class OwnOrderActivityFragment extends BaseFragment {
                 // reload appends the fresh page.
                 pageIndex = 1;
                 orderDatas.clear();
+                adapter.setNewData(orderDatas);
                 getListData();
             }
         });
@@ -109,8 +110,8 @@ public class OwnOrderActivityFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request, so a failed load leaves pageIndex on
-                // the failed page and the next request asks for the page after it.
+                // The page is advanced before the request; a failed load steps it back so a
+                // retry asks for the same page again.
                 pageIndex++;
                 getListData();
             }
@@ -171,6 +172,7 @@ public class OwnOrderActivityFragment extends BaseFragment {
 
                 if (adapter.isLoading()) {
                     // Lets the user retry the failed page from the load-more footer.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
