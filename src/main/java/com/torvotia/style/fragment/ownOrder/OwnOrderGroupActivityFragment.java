@@ -99,6 +99,7 @@ public class OwnOrderGroupActivityFragment extends BaseFragment {
                 // fresh page.
                 pageIndex = 1;
                 activityDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -109,7 +110,7 @@ public class OwnOrderGroupActivityFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is advanced before the request and is not rolled back on failure.
+                // pageIndex is advanced before the request and is rolled back if the request fails.
                 pageIndex++;
                 getListData();
             }
@@ -168,6 +169,7 @@ public class OwnOrderGroupActivityFragment extends BaseFragment {
 
                 if (adapter.isLoading()) {
                     // Lets the user retry the failed page from the load-more footer.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
