@@ -72,8 +72,8 @@ public class OwnOrderRedEnvelopeFragment extends BaseFragment {
                 helper.addOnClickListener(R.id.tv_tel);
 
                 // An empty type shows no badge. Integer.valueOf throws NumberFormatException on
-                // non-numeric text. A type other than 1 or 2 leaves iv_type as the layout or
-                // recycled row set it.
+                // non-numeric text. A type other than 1 or 2 also shows no badge.
+                helper.setImageDrawable(R.id.iv_type, null);
                 if (!StringUtils.isEmpty(item.getType())){
                     if (Integer.valueOf(item.getType()) == 1){
                         helper.setImageResource(R.id.iv_type, R.mipmap.icon_platform);
@@ -106,6 +106,7 @@ public class OwnOrderRedEnvelopeFragment extends BaseFragment {
                 // fresh page.
                 pageIndex = 1;
                 itemDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -116,7 +117,7 @@ public class OwnOrderRedEnvelopeFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex is advanced before the request and is not rolled back on failure.
+                // pageIndex is advanced before the request and is rolled back on failure.
                 pageIndex++;
                 getListData();
             }
@@ -175,6 +176,7 @@ public class OwnOrderRedEnvelopeFragment extends BaseFragment {
 
                 if (adapter.isLoading()) {
                     // Lets the user retry the failed page from the load-more footer.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
