@@ -82,6 +82,7 @@ public class OwnOrderReservationFragment extends BaseFragment {
                 if (StringUtils.isEmpty(item.getService_type())) {
                     helper.setGone(R.id.iv_flag, false);
                 } else {
+                    helper.setGone(R.id.iv_flag, true);
                     if (item.getService_type().equals("家装")) {
                         helper.setBackgroundRes(R.id.iv_flag, R.mipmap.ic_type_jiazhuang);
                     } else {
@@ -124,6 +125,7 @@ public class OwnOrderReservationFragment extends BaseFragment {
                 // first page replaces old rows.
                 pageIndex = 1;
                 orderDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -134,8 +136,8 @@ public class OwnOrderReservationFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is raised before the request and not rolled back on failure, so a retry
-                // after loadMoreFail asks for the next page.
+                // The page is raised before the request and rolled back on failure, so a retry
+                // after loadMoreFail asks for the same page again.
                 pageIndex++;
                 getListData();
             }
@@ -206,6 +208,7 @@ public class OwnOrderReservationFragment extends BaseFragment {
                 }
 
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
 
