@@ -319,10 +319,10 @@ public class BusinessUpgradeFragment extends BaseFragment{
                 super.onSuccess(response);
                 // The list is replaced, not appended; an empty response leaves the carousel and
                 // curCostBean as they were.
-                costDatas.clear();
                 List<CostBean> costBeans=response.body().list;
-                costDatas.addAll(costBeans);
-                if(!costDatas.isEmpty()){
+                if(!costBeans.isEmpty()){
+                    costDatas.clear();
+                    costDatas.addAll(costBeans);
                     costSlideView.bind(costDatas,new BusinessUpgradeActivity.MyCardHolder());
                     // The first card is selected by default, and the protocol follows its package
                     // type.
@@ -356,7 +356,6 @@ public class BusinessUpgradeFragment extends BaseFragment{
                 super.onSuccess(response);
                 // Each response rebuilds the whole table from costPowerMap, so costs whose powers
                 // have not arrived yet get rows without flag cells.
-                vipPrivilegeDatas.clear();
                 List<ServicePowerBean> servicePowerBeans=response.body().list;
 
                 // Seven cells in fixed column order, matching the seven header titles after the
@@ -374,6 +373,7 @@ public class BusinessUpgradeFragment extends BaseFragment{
 
                 // The table is rebuilt only while the map holds one to three costs.
                 if(costPowerMap.size()>=1&&costPowerMap.size()<=3){
+                    vipPrivilegeDatas.clear();
                     CustomServicePwderBean pwderBean=new CustomServicePwderBean();
                     pwderBean.setItemType(1);
                     List<String>firstTitles=new ArrayList<>();
@@ -400,7 +400,7 @@ public class BusinessUpgradeFragment extends BaseFragment{
                         if(costPowerMap.containsKey(costBean.getId())){
                             List<ServicePowerBean> flags=costPowerMap.get(costBean.getId());
                             for (ServicePowerBean servicePowerBean:flags) {
-                                titles.add(String.valueOf(servicePowerBean.getFlag()));
+                                titles.add(servicePowerBean==null?"0":String.valueOf(servicePowerBean.getFlag()));
 
                             }
                         }
