@@ -49,6 +49,7 @@ public class DecorateTeamFragment extends BaseFragment {
      * same items. Index-based edits and deletes depend on that.
      */
     List<DecorateTeamBean> teamDatas = new ArrayList<>();
+    int listGeneration;
 
     @OnClick({R.id.bt_add})
     public void onClickView(View view) {
@@ -115,8 +116,13 @@ public class DecorateTeamFragment extends BaseFragment {
 
                 // A refresh restarts at page 1 and empties the list first. Without the clear, the
                 // page-1 results would be appended after the old rows and show up twice.
+                listGeneration++;
+                if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
+                }
                 pageIndex = 1;
                 teamDatas.clear();
+                adapter.notifyDataSetChanged();
                 getListData();
             }
         });
@@ -127,8 +133,8 @@ public class DecorateTeamFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number moves forward before the request goes out. A failed load leaves
-                // it advanced, so the next retry asks for the following page.
+                // The page number moves forward before the request goes out. A failed load moves
+                // it back, so a retry asks for the same page.
                 pageIndex++;
                 getListData();
             }
@@ -199,11 +205,15 @@ public class DecorateTeamFragment extends BaseFragment {
         params.put("user_id", user_id);
         params.put("limit", String.valueOf(pageSize));
         params.put("page", String.valueOf(pageIndex));
+        final int generation = listGeneration;
         OkGoUtils.postRequest("https://api.example/index.php?s=/ApiV2/Team/getTeamList", this, params,
                 new JsonCallback<BaseResponseBean<List<DecorateTeamBean>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponseBean<List<DecorateTeamBean>>> response) {
                         super.onSuccess(response);
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         List<DecorateTeamBean> beans = (List) response.body().list;
                         adapter.addData(beans);
                         // The empty view is chosen only after the rows are added. It shows only
@@ -231,12 +241,16 @@ public class DecorateTeamFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponseBean<List<DecorateTeamBean>>> response) {
                         super.onError(response);
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         // The error view replaces the placeholder only when there is nothing to
                         // show. Rows that are already loaded stay visible after a failed page.
                         if (teamDatas.size() == 0) {
                             adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                         }
                         if (adapter.isLoading()) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
@@ -248,9 +262,10 @@ public class DecorateTeamFragment extends BaseFragment {
 
     private void deleteChildAccount(int pos) {
 
-        // The account id is read when the request is sent. The row at pos is removed only after
-        // the server confirms.
-        String account_id = teamDatas.get(pos).getId();
+        // The account id is read when the request is sent. The row holding that account is
+        // removed only after the server confirms.
+        final DecorateTeamBean bean = teamDatas.get(pos);
+        String account_id = bean.getId();
         Map<String, String> params = new HashMap<>();
         params.put("account_id", account_id);
         OkGoUtils.postRequest("https://api.example/index.php?s=/ApiV2/Team/delTeam", this, params,
@@ -259,9 +274,12 @@ public class DecorateTeamFragment extends BaseFragment {
                     public void onSuccess(Response<BaseResponseBean<List<StrategyBean>>> response) {
                         super.onSuccess(response);
                         showToast("删除成功");
-                        // Removes by the position captured when the delete was tapped. If rows
-                        // shifted before the response came back, a different row may be removed.
-                        adapter.remove(pos);
+                        // Removes the row holding the deleted account, looked up again because
+                        // rows may have shifted before the response came back.
+                        int index = teamDatas.indexOf(bean);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                         if (teamDatas.size() == 0) {
                             adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_empty, null));
                         }
