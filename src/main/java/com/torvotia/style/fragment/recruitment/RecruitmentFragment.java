@@ -188,9 +188,12 @@ public class RecruitmentFragment extends BaseFragment {
                 costId = "";
                 costPrice = "";
                 packageType = "";
-                // Pending requests tagged with this listener are cancelled before the new plan and
+                goodFieldIds = "";
+                goodFieldIndexs = new LinkedHashSet<>();
+                goodFieldTv.setMultiTagAndContent(new ArrayList<>(), "");
+                // Pending requests tagged with this fragment are cancelled before the new plan and
                 // tag lists are asked for.
-                OkGoUtils.cancel(this);
+                OkGoUtils.cancel(RecruitmentFragment.this);
                 getCoseDatas();//重新获取
                 getGoodFieldTags();
                 return true;
@@ -562,6 +565,12 @@ public class RecruitmentFragment extends BaseFragment {
 
             @Override
             public void failure(Map<String, Object> map, List<String> list) {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    logoUrl = "";
+                    showToast("头像上传失败，请重新选择");
+                });
             }
 
             @Override
@@ -750,11 +759,9 @@ public class RecruitmentFragment extends BaseFragment {
                 privilegeBeans.add(getPowderBeanToId(datas, "8"));
                 privilegeBeans.add(getPowderBeanToId(datas, "12"));
                 costPowerMap.put(cId, privilegeBeans);
-                // The comparison table is built only once three plans have their privilege lists;
-                // each reply adds one entry under its plan id, so with fewer than three plans the
-                // table is never filled, and with more than three it is built when the third reply
-                // arrives and missed rows stay empty.
-                if (costPowerMap.size() == 3) {
+                // The comparison table is built only once every plan has its privilege list;
+                // each reply adds one entry under its plan id, and the last reply builds the table.
+                if (costPowerMap.size() == costDatas.size()) {
                     CustomServicePwderBean customServicePwderBean = new CustomServicePwderBean();
                     customServicePwderBean.setItemType(1);
                     List<String> titles = new ArrayList<>();
