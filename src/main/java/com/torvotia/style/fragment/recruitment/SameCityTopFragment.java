@@ -170,6 +170,7 @@ public class SameCityTopFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponseBean<ServiceStickBean>> response) {
                 super.onSuccess(response);
+                if (expirationTimeTv == null) return;
                 ServiceStickBean list = response.body().list;
                 // is_stick of 0 means no top service; any other number shows the due time. A
                 // non-numeric value throws here.
