@@ -58,7 +58,7 @@ public class LoginInterceptor implements Interceptor {
         } else if (code == 103) {
           EventBusUtils.post(new EventMessage<String>(1002, "您的帐号已在其他设备登录，请重新登录"));
         }
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
       }
     }
