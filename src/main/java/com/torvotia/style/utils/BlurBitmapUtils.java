@@ -37,6 +37,10 @@ public class BlurBitmapUtils {
         // The blur writes into the Allocation, not the Bitmap; without this copy the returned
         // bitmap would still be the unblurred scaled image.
         outAllocation.copyTo(outputBitmap);
+        inputAllocation.destroy();
+        outAllocation.destroy();
+        intrinsicBlur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
