@@ -44,7 +44,7 @@ public class FileUtils {
 
         int start = url.lastIndexOf("/");
         int end = url.lastIndexOf(".");
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             return url.substring(start + 1, end);
         } else {
             return null;
