@@ -240,7 +240,7 @@ public class ImageLoaderUtils {
                 .placeholder(PlaceholderImage)
                 .error(ErrorImage)
                 .fallback(FallbackImage)
-                .transform(new RoundedCornersTransformation(45, 0, cornerType))
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(45, 0, cornerType)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(object)
@@ -263,7 +263,7 @@ public class ImageLoaderUtils {
                 .placeholder(PlaceholderImage)
                 .error(ErrorImage)
                 .fallback(FallbackImage)
-                .transform(new BlurTransformation(radius))
+                .transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(radius)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(object)
