@@ -16,11 +16,12 @@ public class KeyBoardUtils {
      */
     public static void openKeybord(EditText mEditText, Context mContext) {
         // The 500 ms delay gives the EditText time to attach to its window; showing input sooner
-        // is ignored. The Timer thread is never cancelled.
+        // is ignored. The Timer is cancelled once its task has run.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
                 // Toggling after showSoftInput makes the keyboard appear even when the first call
