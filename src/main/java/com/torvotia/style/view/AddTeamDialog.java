@@ -186,10 +186,12 @@ public class AddTeamDialog extends BaseFragmentDialog {
         List<String> ids = new ArrayList<>();
         // Ids are joined in the order the rows were checked, not list order. For example, checking
         // rows 2 then 0 gives "id2,id0".
-        for (Integer index : selectPermissionIndex) {
-            ids.add(permissionDatas.get(index).getId());
+        if (teamBean == null || !permissionDatas.isEmpty()) {
+            for (Integer index : selectPermissionIndex) {
+                ids.add(permissionDatas.get(index).getId());
+            }
+            permissionIds = TextUtils.join(",", ids);
         }
-        permissionIds = TextUtils.join(",", ids);
         // The checks run in this order and only the first failure is shown. The password is not
         // checked.
         if (StringUtils.isEmpty(logoUrl)) {
@@ -269,7 +271,11 @@ public class AddTeamDialog extends BaseFragmentDialog {
             @Override
             public void success(Map<String, Object> upSuccessMap, List<String> paths) {
                 // The update is posted to the UI thread, where prepareAdd reads logoUrl.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only one file is uploaded, so at most one value is read. If several keys
@@ -290,7 +296,20 @@ public class AddTeamDialog extends BaseFragmentDialog {
 
             @Override
             public void failure(Map<String, Object> upErrorMap, List<String> nikePaths) {
-
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        showToast("头像上传失败");
+                        ImageLoaderUtils.loadCircleImage(getContext(), logoUrl, R.mipmap.img_default_ivator, headImgIv);
+                    }
+                });
             }
         });
     }
