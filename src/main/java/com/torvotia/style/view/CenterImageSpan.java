@@ -28,7 +28,7 @@ class CenterImageSpan extends ImageSpan {
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Moves the drawable so its centre sits near the middle of the line's ascent-to-descent
         // band measured from baseline y.
-        int transY = (y / 2 + fm.descent + y + fm.ascent) / 2 - b.getBounds().bottom / 2;
+        int transY = (y + fm.descent + y + fm.ascent) / 2 - b.getBounds().bottom / 2;
         canvas.save();
         canvas.translate(x, transY);
         b.draw(canvas);
