@@ -43,6 +43,7 @@ public class CommentInputDialog extends BaseFragmentDialog {
                 // 自动打开键盘
                 KeyBoardUtils.openKeybord(inputEt, getContext());
                 inputEt.requestFocus();
+                afterTextChanged(inputEt.getText());
             }
         });
 
