@@ -2,7 +2,6 @@ package com.torvotia.style.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -116,15 +115,16 @@ public class ShareDialog extends BaseFragmentDialog {
 
     /**
      * The social apps' SDKs are not on this host: the chosen channel opens Android's own share sheet
-     * with the title, the text and link, and the image.
+     * with the title, and the text, the image's link and the page's link.
      */
     private void startShare(String channelName, final int channelId) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, shareParams.getTitle())
-                .putExtra(Intent.EXTRA_TEXT, (StringUtils.security(shareParams.getContent()) + "\n" + shareParams.getUrl()).trim());
+                .putExtra(Intent.EXTRA_SUBJECT, shareParams.getTitle());
+        String text = StringUtils.security(shareParams.getContent());
         if (!StringUtils.isEmpty(shareParams.getImageUrl())) {
-            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareParams.getImageUrl()));
+            text += "\n" + shareParams.getImageUrl();
         }
+        send.putExtra(Intent.EXTRA_TEXT, (text + "\n" + shareParams.getUrl()).trim());
         startActivity(Intent.createChooser(send, "分享到" + channelName));
     }
 

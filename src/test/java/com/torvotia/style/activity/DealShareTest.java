@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +16,7 @@ import com.torvotia.style.view.ShareDialog;
 
 import org.junit.Test;
 
-/** Sharing hands the page's title, text, link and image to Android's share sheet for the chosen channel. */
+/** Sharing hands the page's title, text, image link and link to Android's share sheet for the chosen channel. */
 public class DealShareTest extends AppTest {
 
     @Test
@@ -35,7 +34,7 @@ public class DealShareTest extends AppTest {
         assertFalse(sheet.isAdded());
         assertEquals(text(page, R.id.tv_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/case.html?id="));
-        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().startsWith("https://img.decor.example/"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\nhttps://img.decor.example/"));
     }
 
     @Test
@@ -52,8 +51,7 @@ public class DealShareTest extends AppTest {
         waitUntil("banner", () -> design.shareImgUrl != null);
         click(design.findViewById(R.id.ib_right));
         send = share(design, 2, "分享到QQ好友");
-        assertEquals("免费设计\nhttps://m.decor.example/design.html", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse("https://img.decor.example/seed/ad10.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("免费设计\nhttps://img.decor.example/seed/ad10.jpg\nhttps://m.decor.example/design.html", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
