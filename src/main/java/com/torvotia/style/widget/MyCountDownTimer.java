@@ -41,6 +41,8 @@ public class MyCountDownTimer extends CountDownTimer{
 
     @Override
     public void onFinish() {
+        mCount = 0;
+        mAlreadyStart = false;
         enableIndicator();
     }
 
