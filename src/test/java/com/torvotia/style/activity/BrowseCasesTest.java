@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.torvotia.style.R;
 import com.torvotia.style.bean.ExampleBean;
 import com.torvotia.style.fragment.main.MainExampleFragment;
@@ -64,6 +65,7 @@ public class BrowseCasesTest extends Browsing {
         for (int i = 0; i < 12; i++) {
             add("cases", "{id:'" + (200 + i) + "',user_id:'2',title:'样板间" + i + "',style_id:'3',apartment_id:'2',acreage:'70',remark:'',city_name:'杭州市',status:'1'}");
         }
+        JsonObject broken = add("cases", "{id:'0',user_id:'2',title:'坏数据',style_id:'3',apartment_id:'2',acreage:'70',remark:'',city_name:'杭州市',status:'1',files:'x'}");
         startApp();
         // Its shortcut is hidden by the review switch: the list runs from its own screen.
         ExampleListActivity screen = launch(ExampleListActivity.class);
@@ -71,7 +73,14 @@ public class BrowseCasesTest extends Browsing {
         DropDownMenu menu = screen.findViewById(R.id.dropDownMenu);
         RecyclerView list = rows(find(menu, RecyclerView.class), 10);
         List<ExampleBean> items = data(list);
-        // Laying out the end of the first page asks for the next one.
+        // Laying out the end of the first page asks for the next one; a row the server can't list
+        // fails it, and once that row is gone a tap on the failed row asks for page 2 again.
+        waitUntil("page 2 fails", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return byText(list, "加载失败，请点我重试") != null;
+        });
+        server.db.get("cases").remove(broken);
+        click(byText(list, "加载失败，请点我重试"));
         waitUntil("page 2", () -> items.stream().filter(b -> b.getItemType() != 2).count() == 14);
         rows(list, 14);
 
