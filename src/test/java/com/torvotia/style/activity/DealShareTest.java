@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.torvotia.style.AppTest;
 import com.torvotia.style.R;
 import com.torvotia.style.view.ShareDialog;
@@ -35,6 +36,13 @@ public class DealShareTest extends AppTest {
         assertEquals(text(page, R.id.tv_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/case.html?id="));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\nhttps://img.decor.example/"));
+
+        // A case without photos shares its link alone.
+        record("cases", "id", "1").add("files", new JsonArray());
+        ExampleDetailActivity bare = launch(new Intent(app, ExampleDetailActivity.class).putExtra("detail_id", "1"));
+        waitUntil("case", () -> "西溪花园".equals(text(bare.getWindow().getDecorView(), R.id.tv_title)));
+        click(bare.findViewById(R.id.ib_share));
+        assertTrue(share(bare, 0, "分享到微信好友").getStringExtra(Intent.EXTRA_TEXT).endsWith("/case.html?id=1"));
     }
 
     @Test
