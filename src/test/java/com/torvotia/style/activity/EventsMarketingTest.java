@@ -83,6 +83,7 @@ public class EventsMarketingTest extends EventsBase {
         login("13800000003");
         Bundle info = new Bundle();
         info.putInt("hong_bao_type", RedEnvelopeActivity.HONG_BAO_TYPE_PLATFORM);
+        record("hongbaos", "id", "4").addProperty("pay_price", "19.9");
         RedEnvelopeActivity list = launch(new Intent(app, RedEnvelopeActivity.class).putExtra("info", info));
         View screen = list.getWindow().getDecorView();
         assertEquals("平台红包投放工具", text(screen, R.id.tv_nav_title));
@@ -98,6 +99,8 @@ public class EventsMarketingTest extends EventsBase {
         type(form, R.id.et_buy_num, "0");
         click(form.findViewById(R.id.bt_pay));
         assertEquals("请输入购买数量", toast());
+        type(form, R.id.et_buy_num, "3");
+        assertEquals("59.7", text(form, R.id.tv_total_price));
         type(form, R.id.et_buy_num, "2");
         click(form.findViewById(R.id.cb_agreement));
         click(form.findViewById(R.id.bt_pay));
