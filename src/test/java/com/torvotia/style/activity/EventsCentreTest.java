@@ -153,6 +153,10 @@ public class EventsCentreTest extends EventsBase {
         login("13800000001");
         PromotionsActivity promotions = launch(PromotionsActivity.class);
         waitUntil("empty", () -> byText(rows(promotions.getWindow().getDecorView(), R.id.rv_list_view, 0), "暂无数据") != null);
+        // A store owner's list holds the two members of the team.
+        login("13800000003");
+        PromotionsActivity owner = launch(PromotionsActivity.class);
+        assertEquals(2, dataRows(rows(owner.getWindow().getDecorView(), R.id.rv_list_view, 2)));
         MyCouponsActivity coupons = launch(new Intent(app, MyCouponsActivity.class));
         View v = coupons.getWindow().getDecorView();
         RecyclerView list = rows(v, R.id.rv_list_view, 9);
