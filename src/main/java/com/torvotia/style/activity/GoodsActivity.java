@@ -369,6 +369,7 @@ public class GoodsActivity extends BaseActivity {
                     listAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (listAdapter.isLoading()) {
+                    pageIndex--;
                     listAdapter.loadMoreFail();
                 }
             }

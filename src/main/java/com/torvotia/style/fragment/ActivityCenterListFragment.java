@@ -140,8 +140,10 @@ public class ActivityCenterListFragment extends BaseFragment {
                 // paging failure marks load-more as failed so it can be retried.
                 if (itemDatas.size() == 0)
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
-                if (adapter.isLoading())
+                if (adapter.isLoading()){
+                    pageIndex--;
                     adapter.loadMoreFail();
+                }
                 handleError(response);
             }
         });

@@ -282,6 +282,9 @@ public class DecorateDiaryFragment extends BaseFragment {
                     diaryListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (diaryListAdapter.isLoading()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // 加载更多失败
                     diaryListAdapter.loadMoreFail();
                 }

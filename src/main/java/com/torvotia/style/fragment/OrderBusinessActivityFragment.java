@@ -128,6 +128,7 @@ public class OrderBusinessActivityFragment extends BaseFragment {
                 }
 
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);

@@ -184,6 +184,9 @@ public class SearchExampleFragment extends BaseFragment {
                     exampleListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (exampleListAdapter.isLoading()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     exampleListAdapter.loadMoreFail();
                 }
                 handleError(response);

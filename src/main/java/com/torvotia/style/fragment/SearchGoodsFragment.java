@@ -201,6 +201,9 @@ public class SearchGoodsFragment extends BaseFragment {
                 }
 
                 if (listAdapter.isLoading()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     listAdapter.loadMoreFail();
                 }
             }

@@ -473,6 +473,9 @@ public class MainExampleFragment extends BaseImmersionFragment {
                     exampleListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (exampleListAdapter.isLoading()) {
+                    if (pageIndex > 1) {
+                        pageIndex = pageIndex - 1;
+                    }
                     exampleListAdapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
