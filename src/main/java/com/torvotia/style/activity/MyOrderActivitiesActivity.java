@@ -95,7 +95,7 @@ public class MyOrderActivitiesActivity extends BaseActivity {
                 // replaces them.
                 pageIndex = 1;
                 orderDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(orderDatas);
                 getListData();
             }
         });

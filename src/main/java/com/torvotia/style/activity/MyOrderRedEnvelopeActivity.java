@@ -110,6 +110,7 @@ public class MyOrderRedEnvelopeActivity extends BaseActivity {
                 // old rows.
                 pageIndex = 1;
                 itemDatas.clear();
+                adapter.setNewData(itemDatas);
                 getListData();
             }
         });

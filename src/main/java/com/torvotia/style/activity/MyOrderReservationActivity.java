@@ -152,7 +152,7 @@ public class MyOrderReservationActivity extends BaseActivity {
                 // refilled by onSuccess, and the empty view shows in between.
                 pageIndex = 1;
                 orderDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(orderDatas);
                 getListData();
             }
         });

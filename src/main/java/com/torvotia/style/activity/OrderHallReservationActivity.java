@@ -191,7 +191,7 @@ public class OrderHallReservationActivity extends BaseActivity {
                 // replaces the old rows.
                 pageIndex = 1;
                 orderDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(orderDatas);
                 getListData();
             }
         });

@@ -160,7 +160,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                 // for page 1.
                 pageIndex = 1;
                 orderDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(orderDatas);
                 getListData();
             }
         });

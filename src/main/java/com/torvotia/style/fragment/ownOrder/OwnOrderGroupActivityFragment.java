@@ -99,7 +99,7 @@ public class OwnOrderGroupActivityFragment extends BaseFragment {
                 // fresh page.
                 pageIndex = 1;
                 activityDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(activityDatas);
                 getListData();
             }
         });

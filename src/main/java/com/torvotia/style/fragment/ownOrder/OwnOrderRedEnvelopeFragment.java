@@ -106,7 +106,7 @@ public class OwnOrderRedEnvelopeFragment extends BaseFragment {
                 // fresh page.
                 pageIndex = 1;
                 itemDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(itemDatas);
                 getListData();
             }
         });

@@ -125,7 +125,7 @@ public class OwnOrderReservationFragment extends BaseFragment {
                 // first page replaces old rows.
                 pageIndex = 1;
                 orderDatas.clear();
-                adapter.notifyDataSetChanged();
+                adapter.setNewData(orderDatas);
                 getListData();
             }
         });
