@@ -98,6 +98,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                 holder.setText(R.id.tv_remark, orderBean.getRemark());
                 holder.addOnClickListener(R.id.bt_grab);
                 if (!StringUtils.isEmpty(orderBean.getService_type())) {
+                    holder.setGone(R.id.iv_flag, true);
                     if (orderBean.getService_type().equals("家装")) {
                         holder.setBackgroundRes(R.id.iv_flag, R.mipmap.ic_type_jiazhuang);
                     } else {
