@@ -64,6 +64,10 @@ public class DecorateDiaryFragment extends BaseFragment {
      * Raised by requestData so that list replies belonging to an earlier reload are ignored.
      */
     int requestGeneration = 0;
+    /**
+     * Tags the advert queries, so requestData can drop adverts meant for the previous list.
+     */
+    private final Object advertTag = new Object();
 
     @Override
     public int initLayout() {
@@ -199,6 +203,7 @@ public class DecorateDiaryFragment extends BaseFragment {
         diaryListAdapter.notifyLoadMoreToLoading();
         // Must be set before getListData, which reads pageIndex for the request.
         pageIndex = 1;
+        OkGoUtils.cancel(advertTag);
         getBannerAdvert();
         getListData();
     }
@@ -304,7 +309,7 @@ public class DecorateDiaryFragment extends BaseFragment {
         // The advert slot name is sent exactly as written here, including its leading space.
         map.put("en_name", " ArticleListAdvert");
         map.put("city_name", location != null ? location.getCity() : "");
-        OkGoUtils.postRequest("https://api.decor.example/index.php?s=/ApiV2/Advert/getAdvert", this, map, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
+        OkGoUtils.postRequest("https://api.decor.example/index.php?s=/ApiV2/Advert/getAdvert", advertTag, map, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertBean>>> response) {
                 super.onSuccess(response);
