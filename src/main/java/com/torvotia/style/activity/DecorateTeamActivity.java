@@ -187,16 +187,20 @@ public class DecorateTeamActivity extends BaseActivity {
         AddTeamDialog dialog = new AddTeamDialog();
 
         dialog.setUserInfo(getUserInfo());
-        // The dialog edits the member at the tapped position. On confirm, the result is written
-        // back to that same index.
-        dialog.setTeamBean(teamDatas.get(index));
+        // The dialog edits the member at the tapped position. On confirm, the result replaces
+        // the row holding that member, looked up again because rows may have shifted.
+        final DecorateTeamBean editBean = teamDatas.get(index);
+        dialog.setTeamBean(editBean);
 
         dialog.setDialgCallback(new DialogActionCallback() {
             @Override
             public void onClickConfirm(Object data) {
                 DecorateTeamBean teamBean = (DecorateTeamBean) data;
-                teamDatas.set(index,teamBean);
-                adapter.refreshNotifyItemChanged(index);
+                int position = teamDatas.indexOf(editBean);
+                if (position >= 0){
+                    teamDatas.set(position,teamBean);
+                    adapter.refreshNotifyItemChanged(position);
+                }
             }
 
             @Override

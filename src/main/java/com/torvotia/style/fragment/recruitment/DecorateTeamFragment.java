@@ -175,15 +175,19 @@ public class DecorateTeamFragment extends BaseFragment {
         AddTeamDialog addTeamDialog = new AddTeamDialog();
         addTeamDialog.setUserInfo(getUserInfo());
         // The dialog gets the existing bean at this position, so it opens filled in for editing.
-        addTeamDialog.setTeamBean(teamDatas.get(pos));
+        final DecorateTeamBean bean = teamDatas.get(pos);
+        addTeamDialog.setTeamBean(bean);
         addTeamDialog.setDialgCallback(new DialogActionCallback() {
             @Override
             public void onClickConfirm(Object object) {
                 DecorateTeamBean teamBean = (DecorateTeamBean) object;
-                // Replaces the row at the same index the dialog opened with. If the list was
-                // refreshed while the dialog was open, pos may point at a different item.
-                teamDatas.set(pos, teamBean);
-                adapter.refreshNotifyItemChanged(pos);
+                // Replaces the row holding the edited account, looked up again because rows may
+                // have shifted while the dialog was open.
+                int index = teamDatas.indexOf(bean);
+                if (index >= 0) {
+                    teamDatas.set(index, teamBean);
+                    adapter.refreshNotifyItemChanged(index);
+                }
             }
 
             @Override
