@@ -208,6 +208,7 @@ public class ActivitesDetailActivity extends BaseActivity {
      * Users at level 2 or 3 are treated as merchants and may not join.
      */
     private void showJoinActivityDialog() {
+        if (detailBean == null) return;
         if (isLogin() && (getUserInfo().getLevel() == 3
                 || getUserInfo().getLevel() == 2)) {
             showToast("商家不能参与活动");
