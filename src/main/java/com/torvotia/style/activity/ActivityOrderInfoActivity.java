@@ -232,7 +232,7 @@ public class ActivityOrderInfoActivity extends BaseActivity {
 			public void onClickConfirm(Object object) {
 				if ((Boolean)object){
 					//支付成功
-					if (membersDatas.get(curPosition).getIs_renling()==0){
+					if (membersDatas.get(curPosition).getIs_renling()==0 || membersDatas.get(curPosition).getIs_renling()==4){
 						membersDatas.get(curPosition).setIs_renling(1);
 					}
 					adapter.refreshNotifyItemChanged(curPosition);
