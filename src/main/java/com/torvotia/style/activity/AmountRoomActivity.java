@@ -232,6 +232,7 @@ public class AmountRoomActivity extends BaseActivity {
                     // present, and the ids follow.
                     ProvinceBean provinceBean = list.get(0);
                     provinceId = provinceBean.getId();
+                    cityId = null;
                     areaId = null;
                     cityTv.setText(provinceBean.getName());
                     // Assumes getCity and getArea are never null, only possibly empty.
