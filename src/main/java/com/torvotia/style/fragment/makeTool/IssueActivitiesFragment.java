@@ -370,6 +370,9 @@ public class IssueActivitiesFragment extends BaseImmersionFragment {
 
             @Override
             public void failure(Map<String, Object> mapKey, List<String> mapValue) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Message message = uiHandler.obtainMessage();
                 message.what = UPLOAD_SUBMIT_FAIL;
                 uiHandler.sendMessage(message);
@@ -420,6 +423,9 @@ public class IssueActivitiesFragment extends BaseImmersionFragment {
 
             @Override
             public void failure(Map<String, Object> mapKey, List<String> mapValue) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Message message = uiHandler.obtainMessage();
                 message.what = UPLOAD_SUBMIT_FAIL;
                 uiHandler.sendMessage(message);

@@ -551,8 +551,9 @@ public class RecruitmentFragment extends BaseFragment {
             public void success(Map<String, Object> map, List<String> list) {
                 // The fragment may have been detached while uploading; without this check
                 // getActivity() could be null.
-                if (context == null) return;
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     // Only one file is uploaded, so the loop keeps the single returned object
                     // name; with several entries the last one would win.
                     for (String key : map.keySet()) {
