@@ -285,7 +285,7 @@ public class ImageLoaderUtils {
                 .placeholder(PlaceholderImage)
                 .error(ErrorImage)
                 .fallback(FallbackImage)
-                .transform(new GrayscaleTransformation())
+                .transform(new MultiTransformation<>(new CenterCrop(), new GrayscaleTransformation()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(object)
