@@ -59,6 +59,8 @@ public class DecorateStrategyActivity extends BaseActivity {
      */
     List<StrategyBean> strategyDatas = new ArrayList<>();
     List<AdvertBean> bannerDatas = new ArrayList<>();
+    /** Tags the advert queries, so a full reload drops adverts meant for the previous list. */
+    private final Object advertTag = new Object();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,10 +127,9 @@ public class DecorateStrategyActivity extends BaseActivity {
         strategyListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is raised before both requests, so an advert row may be appended
-                // ahead of or after the new page, whichever response returns first.
+                // The page number is raised before the request; its reply asks for another advert,
+                // so each page may be followed by one advert row.
                 pageIndex++;
-                getListAdvert();
                 getListData();
             }
         }, strategyListView);
@@ -201,7 +202,7 @@ public class DecorateStrategyActivity extends BaseActivity {
         // first page and not only later pages.
         strategyListAdapter.notifyLoadMoreToLoading();
         pageIndex = 1;
-        getListAdvert();
+        OkGoUtils.cancel(advertTag);
         getListData();
     }
 
@@ -223,6 +224,9 @@ public class DecorateStrategyActivity extends BaseActivity {
                 super.onSuccess(response);
                 List<StrategyBean> datas = response.body().list;
                 strategyListAdapter.addData(datas);
+                if (!datas.isEmpty()) {
+                    getListAdvert();
+                }
                 // strategyDatas already includes datas here, because addData appends to that list;
                 // the empty view appears only when nothing at all has loaded.
                 if (strategyDatas.size() == 0) {
@@ -269,7 +273,7 @@ public class DecorateStrategyActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("en_name", "ArticleListAdvert");
         map.put("city_name", location!=null?location.getCity():"");
-        OkGoUtils.postRequest("https://api.decor.example/index.php?s=/ApiV2/Advert/getAdvert", this, map, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
+        OkGoUtils.postRequest("https://api.decor.example/index.php?s=/ApiV2/Advert/getAdvert", advertTag, map, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertBean>>> response) {
                 super.onSuccess(response);
