@@ -123,6 +123,7 @@ public class MainHomeFragment extends BaseImmersionFragment {
             blockLl.setVisibility(View.GONE);
         }
         // Page 0 is examples and page 1 is strategy, matching categoryTitles.
+        categoryFragments.clear();
         categoryFragments.add(new DecorateExampleFragment());
         categoryFragments.add(new DecorateStrategyFragment());
         MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), context, categoryFragments);
