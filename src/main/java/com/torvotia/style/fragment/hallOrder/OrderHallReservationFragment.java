@@ -65,10 +65,9 @@ public class OrderHallReservationFragment extends BaseFragment {
     List<ReservationOrderBean> orderDatas = new ArrayList<>();
 
     /**
-     * Set only in the grab click handler and reset to -1 after a success. The chain reads
-     * curOrder instead, since a refresh can clear orderDatas while a request is still running.
+     * The row whose grab button was tapped, set only in the grab click handler. The chain reads it
+     * rather than a position, since a refresh can clear orderDatas while a request is still running.
      */
-    int curPosition;
     ReservationOrderBean curOrder;
     Boolean isLoad = false;
     @BindView(R.id.rl_blur_layout)
@@ -145,7 +144,6 @@ public class OrderHallReservationFragment extends BaseFragment {
                     if (Integer.valueOf(orderBean.getStatus()) == 4) {
                         startActivity(new Intent(getContext(), MyOrderReservationActivity.class));
                     } else {
-                        curPosition = position;
                         curOrder = orderBean;
                         grabOrder();
                     }
@@ -256,7 +254,6 @@ public class OrderHallReservationFragment extends BaseFragment {
         if (index >= 0) {
             adapter.refreshNotifyItemChanged(index);
         }
-        curPosition = -1;
     }
 
     /**
@@ -276,7 +273,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                 Boolean isSuccess = (Boolean) result;
                 if (isSuccess) {
                     // Only a successful payment marks the row as grabbed. Cancel leaves the dialog
-                    // open and curPosition unchanged.
+                    // open and curOrder unchanged.
                     markGrabbed();
                     payDialog.dismiss();
                 }
