@@ -56,8 +56,8 @@ public class BigPermissionTipDialog extends BaseFragmentDialog {
     View.OnClickListener onConfirmListener;
     private CountDownTimer mCountDownTimer;
 
-    public static PermissionTipDialog newInstance() {
-        return new PermissionTipDialog();
+    public static BigPermissionTipDialog newInstance() {
+        return new BigPermissionTipDialog();
     }
 
     @SuppressLint({"JavascriptInterface", "NewApi"})
