@@ -171,19 +171,14 @@ public class BookingBusinessDialog extends BaseFragmentDialog {
             public void onSuccess(Response<BaseResponseBean<Void>> response) {
                 super.onSuccess(response);
                 confirmBtn.setText("提交成功");
-                // Waits 500 ms so the success label stays visible, then dismisses from this worker
-                // thread rather than the UI thread.
-                new Thread(new Runnable() {
+                // Waits 500 ms so the success label stays visible, then dismisses on the UI thread,
+                // also when the screen has saved its state meanwhile.
+                confirmBtn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
-                }).start();
+                }, 500);
             }
 
             @Override

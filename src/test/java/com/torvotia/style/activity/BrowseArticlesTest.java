@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.torvotia.style.R;
@@ -21,6 +24,7 @@ import com.torvotia.style.view.CommentInputDialog;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +109,11 @@ public class BrowseArticlesTest extends Browsing {
         type(booking.getView(), R.id.et_name, "钱先生");
         answered(); // the region it looked up from the location
         click(booking.getView().findViewById(R.id.bt_confirm));
+        // The user leaves the app while it is sent; the dialog still closes once booked.
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, new Bundle());
         waitUntil("booked", () -> "提交成功".equals(text(booking.getView(), R.id.bt_confirm)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the success label shows first
+        waitUntil("closed", () -> !booking.isAdded());
         JsonObject sub = last("subs");
         assertEquals("钱先生", sub.get("name").getAsString());
         // The booking reaches the author's store.

@@ -3,8 +3,10 @@ package com.torvotia.style.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -21,6 +23,8 @@ import com.torvotia.style.view.BookingBusinessDialog;
 import com.torvotia.style.view.TipDialog;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -101,6 +105,7 @@ public class DealQuoteTest extends AppTest {
         assertEquals("杭州市", sub.get("city_name").getAsString());
         // The lead goes to the case's merchant.
         assertEquals(dispatches + 1, server.db.get("dispatches").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the success label shows first
         waitUntil("closed", () -> !booking.isAdded());
     }
 
