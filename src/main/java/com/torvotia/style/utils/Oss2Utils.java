@@ -22,6 +22,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * 上传文件到对象存储：先向服务器取临时令牌 (Oss/getOssTolen)，再把每个文件
@@ -51,10 +53,15 @@ public class Oss2Utils {
                 OkHttpClient client = OkGo.getInstance().getOkHttpClient();
                 String securityToken = getToken(client).getSecurityToken();
                 for (UploadFileBean file : files) {
+                    // 先读出整个文件：请求中途读文件失败时，应答会留在连接池的连接上，被下一个请求取走
+                    byte[] data;
+                    try (BufferedSource source = Okio.buffer(Okio.source(new File(file.getPicPath())))) {
+                        data = source.readByteArray();
+                    }
                     Request request = new Request.Builder()
                             .url(BUCKET_HOST + file.getOssKey())
                             .header("x-oss-security-token", securityToken)
-                            .put(RequestBody.create(null, new File(file.getPicPath())))
+                            .put(RequestBody.create(null, data))
                             .build();
                     try (Response response = client.newCall(request).execute()) {
                         if (!response.isSuccessful()) {
