@@ -436,8 +436,15 @@ public class RecruitmentEditActivity extends BaseActivity {
 
             @Override
             public void failure(Map<String, Object> map, List<String> list) {
-                // A failed upload leaves logoUrl unchanged and shows the user nothing.
+                // A failed upload clears logoUrl, so the submit asks for the logo again.
                 Log.i("上传图片", "上传失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        logoUrl = "";
+                        showToast("头像上传失败，请重新选择");
+                    }
+                });
             }
         });
 

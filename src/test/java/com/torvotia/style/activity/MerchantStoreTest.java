@@ -47,6 +47,11 @@ public class MerchantStoreTest extends MerchantBase {
         grantStorage();
         click(page.findViewById(R.id.iv_logo));
         started(com.luck.picture.lib.PictureSelectorActivity.class);
+        // A logo whose upload fails is asked for again, not replaced by the old one on submit.
+        edit.onActivityResult(188, android.app.Activity.RESULT_OK, picked(new java.io.File(app.getCacheDir(), "gone.png")));
+        waitUntil("upload failed", () -> "头像上传失败，请重新选择".equals(toast()));
+        click(page.findViewById(R.id.bt_enter));
+        assertEquals("请选择头像", toast());
         edit.onActivityResult(188, android.app.Activity.RESULT_OK, picked(image("new-logo.png", 8, 8)));
         uploaded();
         type(page, R.id.et_name, "匠心装饰设计");
