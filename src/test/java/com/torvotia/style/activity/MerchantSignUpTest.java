@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,7 @@ public class MerchantSignUpTest extends MerchantBase {
 
     @Test
     public void settlingInCreatesTheUnpaidOrderThatPayDialogOffers() throws Exception {
+        record("powers", "id", "11").addProperty("p", "3"); // 红包线索 for 推客版 alone
         RecruitmentActivity centre = merchantCentre("13800000001");
         View form = form(centre);
         TagFlowLayout types = form.findViewById(R.id.id_service_type);
@@ -68,6 +70,9 @@ public class MerchantSignUpTest extends MerchantBase {
         RecyclerView table = rows(form, R.id.rv_store_permission_view, 4);
         assertEquals("功能特权", text(row(table, 0), R.id.tv_1));
         assertEquals("免费版", text(row(table, 1), R.id.tv_1));
+        // 预约版 has 主动抢单 but not 红包线索.
+        assertEquals(R.mipmap.icon_store_permission_yes, shadowOf(((ImageView) row(table, 2).findViewById(R.id.iv_flag_8)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_store_permission_no, shadowOf(((ImageView) row(table, 2).findViewById(R.id.iv_flag_9)).getDrawable()).getCreatedFromResId());
         click(row(table, 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(form.findViewById(R.id.bt_check_protocol));

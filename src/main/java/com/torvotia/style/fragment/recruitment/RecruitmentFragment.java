@@ -757,7 +757,7 @@ public class RecruitmentFragment extends BaseFragment {
                 privilegeBeans.add(getPowderBeanToId(datas, "9"));
                 privilegeBeans.add(getPowderBeanToId(datas, "10"));
                 privilegeBeans.add(getPowderBeanToId(datas, "8"));
-                privilegeBeans.add(getPowderBeanToId(datas, "8"));
+                privilegeBeans.add(getPowderBeanToId(datas, "11"));
                 privilegeBeans.add(getPowderBeanToId(datas, "12"));
                 costPowerMap.put(cId, privilegeBeans);
                 // The comparison table is built only once every plan has its privilege list;
